@@ -1,0 +1,40 @@
+package app;
+
+import util.ConstructorMarker;
+
+import common.NullChecksKt;
+
+public final class AppConstants {
+
+    /**
+     * Not final, so logDebug sees changes made at run time.
+     */
+    public static boolean loggingEnabled = true;
+    public static final String packageName;
+    public static final String channelId;
+    public static final String channelIdMute;
+    public static final String tag;
+    public static final String playStoreUrl;
+
+    static {
+        // Package name, channel IDs, tag and store URL all derive from this lowercased name, so
+        // changing it changes all of them together.
+        String lowerCase = "EasyTube".toLowerCase();
+        NullChecksKt.j(lowerCase, "(this as java.lang.String).toLowerCase()");
+        packageName = NullChecksKt.n("com.example.android.", lowerCase);
+        NullChecksKt.n(lowerCase, ".db");
+        channelId = NullChecksKt.n(packageName, ".CHANNEL_ID");
+        channelIdMute = NullChecksKt.n(packageName, ".CHANNEL_ID_MUTE");
+        tag = lowerCase;
+        playStoreUrl = NullChecksKt.n("https://play.google.com/store/apps/details?id=", packageName);
+    }
+
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(ConstructorMarker $constructor_marker) {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.lorrorix.android.easytube.R;
+
+import app.listeners.ActionClickListener;
+
+/**
+ * Shows the battery-ignore layout. Its one button is handled by an ActionClickListener holding
+ * this fragment.
+ */
+public final class BatteryIgnoreDialog extends DialogFragment {
+
+    public static final int REQUEST_CODE = 0;
+
+    @Override
+    public void O() {
+        super.O();
+        if (r0 != null && r0.isShowing()) {
+            r0.dismiss();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(X());
+
+        final Activity activity = g();
+        final LayoutInflater inflater = activity == null ? null : activity.getLayoutInflater();
+
+        final View view = inflater.inflate(R.layout.fragment_dialog_battery_ignore, null);
+        builder.d(view);
+
+        final Button addAccessibilityButton = view.findViewById(R.id.button_add_accessibility);
+        addAccessibilityButton.setOnClickListener(new ActionClickListener(this));
+
+        return builder.a();
+    }
+}

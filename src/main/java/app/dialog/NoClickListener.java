@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Decline handler. It passes the option to the listener only when one is set, but it always
+ * dismisses the dialog.
+ */
+public final class NoClickListener implements DialogInterface.OnClickListener {
+
+    public final String option;
+
+    public final YesNoDialogFragment owner;
+
+    public NoClickListener(YesNoDialogFragment ownerIn, String optionIn) {
+        option = optionIn;
+        owner = ownerIn;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        YesNoDialogFragment fragment = owner;
+        YesNoDialogFragment.YesNoListener listener = fragment.listener;
+        if (listener != null) {
+            listener.onDecline(fragment, option);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,89 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.AppUtils;
+
+import com.lorrorix.android.easytube.ui.MainSettingsActivity;
+
+import n2.b_2;
+import n2.k_2;
+
+import r3.hi;
+
+/**
+ * Only logs ad events, tagged with the activity's mTag, and changes no state. Every log needs
+ * mContext to be non-null.
+ */
+public final class AdListenerAdapter extends b_2 {
+    public final MainSettingsActivity activity;
+    public AdListenerAdapter(MainSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        AppUtils.Helper helper = AppUtils.Companion;
+        MainSettingsActivity activity = this.activity;
+        Context context = activity.mContext;
+        if (context != null) {
+            // Logs the event labelled onAdClosed.
+            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdClosed "));
+        } else {
+            hi.o("mContext");
+        }
+    }
+
+    @Override
+    public void c(k_2 adError) {
+        hi.k(adError, "adError");
+        AppUtils.Helper helper = AppUtils.Companion;
+        Context context = this.activity.mContext;
+        if (context != null) {
+            // The error is logged through its string form.
+            helper.logDebug(context, this.activity.mTag + " AdListener : onAdFailedToLoad : " + adError);
+        } else {
+            hi.o("mContext");
+        }
+    }
+
+
+    @Override
+    public void e() {
+        AppUtils.Helper helper = AppUtils.Companion;
+        MainSettingsActivity activity = this.activity;
+        Context context = activity.mContext;
+        if (context != null) {
+            // Logs the event labelled onAdLoaded.
+            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdLoaded "));
+        } else {
+            hi.o("mContext");
+        }
+    }
+
+    @Override
+    public void f() {
+        AppUtils.Helper helper = AppUtils.Companion;
+        MainSettingsActivity activity = this.activity;
+        Context context = activity.mContext;
+        if (context != null) {
+            // Logs the event labelled onAdOpened.
+            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdOpened "));
+        } else {
+            hi.o("mContext");
+        }
+    }
+
+    @Override
+    public void t() {
+        AppUtils.Helper helper = AppUtils.Companion;
+        MainSettingsActivity activity = this.activity;
+        Context context = activity.mContext;
+        if (context != null) {
+            // Logs the event labelled onAdClicked.
+            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdClicked "));
+        } else {
+            hi.o("mContext");
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
+
+import app.AppUtils;
+import app.dialog.TimerDialogFragment;
+import app.dialog.YesNoDialogFragment;
+
+import com.lorrorix.android.easytube.R;
+import com.lorrorix.android.easytube.ui.MainSettingsActivity;
+
+import r3.hi;
+
+/**
+ * Each instance serves one view. The action picks the behavior: 0 toggles mute, 1 handles the
+ * sleep timer, 2 launches YouTube, and any other value resets all settings.
+ */
+public final class MainSettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainSettingsActivity activity;
+    public MainSettingsClickListener(MainSettingsActivity activity, int action) {
+        this.action = action; this.activity = activity;
+    }
+    @Override
+    public final void onClick(android.view.View it){
+        switch (action) {
+            case 0: {
+                hi.k(activity, "this$0");
+                // Flipping the switch in code fires any checked-change listener on it, just as a
+                // tap would, so the saving happens there and not here.
+                SwitchCompat switchCompat = activity.mMuteSwitch;
+                if (switchCompat != null) {
+                    switchCompat.setChecked(!switchCompat.isChecked());
+                } else {
+                    hi.o("mMuteSwitch");
+                }
+                break;
+            }
+            case 1: {
+                hi.k(activity, "this$0");
+                CompoundButton compoundButton = activity.mTimeSwitch;
+                if (compoundButton != null) {
+                    // A checked timer switch asks for confirmation before stopping. An unchecked
+                    // one opens the timer picker instead.
+                    if (compoundButton.isChecked()) {
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        hi.j(supportFragmentManager, "supportFragmentManager");
+                        // Dialogs are shown only while D is false. Otherwise the click does
+                        // nothing.
+                        if (!supportFragmentManager.D) {
+                            YesNoDialogFragment fragment = new YesNoDialogFragment();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("BUNDLE_ARGS_KEY_YESNO_TITLE", activity.getString(R.string.dialog_title_timer_stop));
+                            bundle.putString("BUNDLE_ARGS_KEY_YESNO_MESSAGE", activity.getString(R.string.dialog_message_timer_stop));
+                            // The option value sets this confirmation apart from other uses of
+                            // YesNoDialogFragment.
+                            bundle.putString("BUNDLE_ARGS_KEY_YESNO_OPTION", "BUNDLE_ARGS_VALUE_YESNO_OPTION_STOP_TIMER");
+                            fragment.d0(bundle);                                                // Bundle 삽입
+                            fragment.n0(supportFragmentManager, YesNoDialogFragment.class.getSimpleName());
+                        }
+                    } else {
+                        AppUtils.Helper helper2 = AppUtils.Companion;
+                        FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+                        hi.j(supportFragmentManager2, "supportFragmentManager");
+                        if (! supportFragmentManager2.D) {
+                            try {
+                                TimerDialogFragment fragment = new TimerDialogFragment();
+                                fragment.n0(supportFragmentManager2, TimerDialogFragment.class.getSimpleName());
+                            } catch (Exception exception) {
+                            }
+                        }
+                    }
+                } else {
+                    hi.o("mTimeSwitch");
+                }
+                break;
+            }
+            case 2: {
+                hi.k(activity, "this$0");
+                SharedPreferences.Editor editor = activity.mPrefsEdit;
+                if (editor != null) {
+                    // The last-app timer is reset to 0 and saved before the YouTube package is
+                    // launched.
+                    editor.putLong("main_last_app_timer", 0);
+                    editor = activity.mPrefsEdit;
+                    if (editor != null) {
+                        editor.apply();
+                        SharedPreferences.Editor editor2 = activity.mPrefsEdit;
+                        if (editor2 != null) {
+                            editor2.commit();
+                            AppUtils.Helper helper5 = AppUtils.Companion;
+                            Context context = activity.mContext;
+                            if (context != null) {
+                                helper5.launchApp(context, "com.google.android.youtube");
+                            } else {
+                                hi.o("mContext");
+                            }
+                        } else {
+                            hi.o("mPrefsEdit");
+                        }
+                    } else {
+                        hi.o("mPrefsEdit");
+                    }
+                } else {
+                    hi.o("mPrefsEdit");
+                }
+                break;
+
+            }
+            default: {
+                hi.k(activity, "this$0");
+                SharedPreferences.Editor editor = activity.mPrefsEdit;
+                if (editor != null) {
+                    // The clear is applied on its own first, so it does not wipe the timestamps
+                    // written below.
+                    editor.clear().apply();
+                    // The skip time and the mute time both get this same instant.
+                    long now = System.currentTimeMillis();
+                    editor = activity.mPrefsEdit;
+                    if (editor != null) {
+                        editor.putLong("main_youtube_skip_time", now);
+                        editor = activity.mPrefsEdit;
+                        if (editor != null) {
+                            editor.putLong("main_youtube_mute_time", now);
+                            editor = activity.mPrefsEdit;
+                            if (editor != null) {
+                                editor.apply();
+                                SharedPreferences.Editor editor2 = activity.mPrefsEdit;
+                                if (editor2 != null) {
+                                    editor2.commit();
+                                    AppUtils.Helper helper7 = AppUtils.Companion;
+                                // Restarting with a cleared task makes the settings screen rebuild
+                                // from the reset preferences.
+                                helper7.startActivityClearTask(activity, MainSettingsActivity.class, null);
+                                } else {
+                                    hi.o("mPrefsEdit");
+                                }
+                            } else {
+                                hi.o("mPrefsEdit");
+                            }
+                        } else {
+                            hi.o("mPrefsEdit");
+                        }
+                    } else {
+                        hi.o("mPrefsEdit");
+                    }
+                } else {
+                    hi.o("mPrefsEdit");
+                }
+            }
+        }
+    }
+}

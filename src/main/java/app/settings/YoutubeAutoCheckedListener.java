@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.AppUtils;
+
+import com.lorrorix.android.easytube.ui.MainSettingsActivity;
+
+import r3.hi;
+
+/**
+ * Saves the auto switch under main_youtube_auto_checkbox, then reloads the screen through
+ * initSettings.
+ */
+public final class YoutubeAutoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainSettingsActivity activity;
+    public final SwitchCompat switchView;
+    public YoutubeAutoCheckedListener(MainSettingsActivity activity, SwitchCompat switchView) {
+        this.activity = activity; this.switchView = switchView;
+    }
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        hi.k(activity, "this$0");
+        hi.k(switchView, "$it");
+        AppUtils.Helper helper2 = AppUtils.Companion;
+        Context context = activity.mContext;
+        if (context != null) {
+            helper2.logDebug(context, activity.mTag + " mYoutubeAuto isChecked : " + switchView.isChecked());
+            SharedPreferences.Editor editor = activity.mPrefsEdit;
+            if (editor != null) {
+                // The stored state comes from switchView, not from the checked argument.
+                editor.putBoolean("main_youtube_auto_checkbox", switchView.isChecked());
+                editor = activity.mPrefsEdit;
+                if (editor != null) {
+                    editor.apply();
+                    SharedPreferences.Editor editor2 = activity.mPrefsEdit;
+                    if (editor2 != null) {
+                        // The value is written before initSettings runs, so the reload reads the
+                        // new state. Nothing is saved unless both mContext and mPrefsEdit are
+                        // non-null.
+                        editor2.commit();
+                        activity.initSettings();
+                    } else {
+                        hi.o("mPrefsEdit");
+                    }
+                } else {
+                    hi.o("mPrefsEdit");
+                }
+            } else {
+                hi.o("mPrefsEdit");
+            }
+        } else {
+            hi.o("mContext");
+        }
+    }
+}

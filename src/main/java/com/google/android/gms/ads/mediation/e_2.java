@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import internal.AdOptions;
+
+@ParametersAreNonnullByDefault
+public class e_2 extends a_2 {
+    /**
+     * Every parameter is non-null by default under the class annotation. The first ten arguments
+     * pass to the superclass in the same order.
+     */
+    public e_2(Context context, String firstText, Bundle firstBundle, Bundle secondBundle, boolean flag, Location location, int firstNumber, int secondNumber, String secondText, String thirdText, AdOptions options) {
+        super(context, firstText, firstBundle, secondBundle, flag, location, firstNumber, secondNumber, secondText, thirdText);
+    }
+}
