@@ -1,6 +1,6 @@
 package app;
 
-import util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import common.NullChecksKt;
 
@@ -34,7 +34,7 @@ public final class AppConstants {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

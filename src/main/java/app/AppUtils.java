@@ -9,14 +9,16 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.fragment.app.c0_2;
+import androidx.preference.PreferenceManager;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.service.AppAccessibilityService;
 
-import util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,10 +36,10 @@ public final class AppUtils {
 
     public static final class Helper {
 
-        public Helper(ConstructorMarker $constructor_marker) {
+        public Helper(DefaultConstructorMarker $constructor_marker) {
         }
 
-        public final void requestIgnoreBatteryOptimization(Activity activity) {
+        public static void requestIgnoreBatteryOptimization(Activity activity) {
             // Both battery settings actions exist only from API 23.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 try {
@@ -56,7 +58,7 @@ public final class AppUtils {
             }
         }
 
-        public final void openBatterySettings(Activity activity) {
+        public static void openBatterySettings(Activity activity) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 try {
                     Intent intent = new Intent();
@@ -70,18 +72,18 @@ public final class AppUtils {
         /**
          * The setting is compared with "true"; when it is missing it reads as null.
          */
-        public final boolean isFirebaseTestLab(Context context) {
+        public static boolean isFirebaseTestLab(Context context) {
             return NullChecksKt.g(
                     "true",
                     Settings.System.getString(context.getContentResolver(), "firebase.test.lab"));
         }
 
-        public final boolean isAccessibilityAvailable(Context context) {
+        public static boolean isAccessibilityAvailable(Context context) {
             return true;
         }
 
-        public final void showPermissionDialog(c0_2 fragmentManager, String str) {
-            if (fragmentManager.D) {
+        public static void showPermissionDialog(FragmentManager fragmentManager, String str) {
+            if (fragmentManager.isStateSaved()) {
                 return;
             }
             // Failures while showing the dialog are swallowed, so no dialog appears.
@@ -89,13 +91,13 @@ public final class AppUtils {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_PERMISSION", str);
-                permissionDialogFragment.d0(bundle);
-                permissionDialogFragment.n0(fragmentManager, PermissionDialogFragment.class.getSimpleName());
+                permissionDialogFragment.setArguments(bundle);
+                permissionDialogFragment.show(fragmentManager, PermissionDialogFragment.class.getSimpleName());
             } catch (Exception e) {
             }
         }
 
-        public final String formatRemainingTime(Context context, long triggerAtMillis, long nowMillis, boolean shortFormat) {
+        public static String formatRemainingTime(Context context, long triggerAtMillis, long nowMillis, boolean shortFormat) {
             // Example: 3,725,500 ms left gives 3725 s and 5 s over, rounded up to 3785 s, so 1 h 3
             // min. Long format still passes 5 as seconds. Hours wrap at 24, so whole days are
             // dropped.
@@ -119,14 +121,14 @@ public final class AppUtils {
             return string;
         }
 
-        public final void logDebug(Context context,String msg) {
+        public static void logDebug(Context context,String msg) {
             NullChecksKt.k(msg, "msg");
             if (AppConstants.loggingEnabled) {
                 Log.d(AppConstants.tag, msg);
             }
         }
 
-        public final o_2 buildTestConfiguration() {
+        public static o_2 buildTestConfiguration() {
             ArrayList<String> arrayList = new ArrayList<>();
             Collections.addAll(
                     arrayList,
@@ -144,21 +146,21 @@ public final class AppUtils {
                     arrayList);
         }
 
-        public final void showSiteDialog(c0_2 fragmentManager, String siteUrl) {
-            if (fragmentManager.D) {
+        public static void showSiteDialog(FragmentManager fragmentManager, String siteUrl) {
+            if (fragmentManager.isStateSaved()) {
                 return;
             }
             try {
                 BrowseDialog browseDialog = new BrowseDialog();
                 Bundle args = new Bundle();
                 args.putString("BUNDLE_ARGS_KEY_SITE_URL", siteUrl);
-                browseDialog.d0(args);
-                browseDialog.n0(fragmentManager, BrowseDialog.class.getSimpleName());
+                browseDialog.setArguments(args);
+                browseDialog.show(fragmentManager, BrowseDialog.class.getSimpleName());
             } catch (Exception ignored) {
             }
         }
 
-        public final void startActivityClearTask(Context context, Class<? extends Activity> activityClass, Bundle bundle) {
+        public static void startActivityClearTask(Context context, Class<? extends Activity> activityClass, Bundle bundle) {
             try {
                 Intent intent = new Intent(context, activityClass);
                 // NEW_TASK is needed when context is not an Activity. CLEAR_TOP removes activities
@@ -169,7 +171,7 @@ public final class AppUtils {
             }
         }
 
-        public final boolean isAccessibilityServiceEnabled(Context context) {
+        public static boolean isAccessibilityServiceEnabled(Context context) {
             // This setting is a colon-separated list of enabled service components; null or empty
             // means none are enabled.
             String permission = android.provider.Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
@@ -179,11 +181,11 @@ public final class AppUtils {
             // Both the full class name and the short ".service" form are checked, because a
             // component can be stored either way.
             String serviceName = context.getPackageName() + "/" + AppAccessibilityService.class.getCanonicalName();
-            return StringSearch.g(permission, serviceName,false, 2) ||
-                    StringSearch.g(permission, context.getPackageName() + "/.service.AppAccessibilityService", false, 2);
+            return StringsKt.contains(permission, serviceName, false) ||
+                    StringsKt.contains(permission, context.getPackageName() + "/.service.AppAccessibilityService", false);
         }
 
-        public final void launchApp(Context context, String packageName) {
+        public static void launchApp(Context context, String packageName) {
             try {
                 Intent launchIntent = context.getPackageManager()
                         .getLaunchIntentForPackage(packageName);
@@ -195,7 +197,7 @@ public final class AppUtils {
             }
         }
 
-        public final void openUrl(Context context, String url) {
+        public static void openUrl(Context context, String url) {
             NullChecksKt.k(url, "site");
             try {
                 Intent intent = new Intent();
@@ -206,6 +208,26 @@ public final class AppUtils {
                 context.startActivity(intent);
             } catch (Exception ignored) {
             }
+        }
+
+        /**
+         * No app-open ad is shown in Firebase Test Lab, as no banner is.
+         */
+        public static boolean isAdBlocked(Context context) {
+            return isFirebaseTestLab(context);
+        }
+
+        /**
+         * At most one app-open ad in four hours (14,400,000 ms), the span an ad stays valid.
+         */
+        public static boolean isAdAllowed(Context context) {
+            long lastShown = PreferenceManager.getDefaultSharedPreferences(context).getLong("main_last_app_open_ad", 0L);
+            return System.currentTimeMillis() - lastShown >= 14400000L;
+        }
+
+        public static void markAdShown(Context context) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putLong("main_last_app_open_ad", System.currentTimeMillis()).apply();
         }
     }
 }

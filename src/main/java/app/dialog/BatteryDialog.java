@@ -23,22 +23,22 @@ public final class BatteryDialog extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
     @Override
-    public void O() {
-        super.O();
-        if (r0 != null && r0.isShowing()) {
-            r0.dismiss();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(X());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         final LayoutInflater inflater = activity == null ? null : activity.getLayoutInflater();
 
         final View view = inflater.inflate(R.layout.fragment_dialog_battery, null);
-        builder.d(view);
+        builder.setView(view);
 
         final Button addAccessibilityAutomaticallyButton = view.findViewById(R.id.button_add_accessibility_auto);
         addAccessibilityAutomaticallyButton.setOnClickListener(new PermissionSettingsClickListener(this));
@@ -46,6 +46,6 @@ public final class BatteryDialog extends DialogFragment {
         final Button addAccessibilityManuallyButton = view.findViewById(R.id.button_add_accessibility_manual);
         addAccessibilityManuallyButton.setOnClickListener(new ActionClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -23,26 +23,26 @@ public final class BatteryIgnoreDialog extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
     @Override
-    public void O() {
-        super.O();
-        if (r0 != null && r0.isShowing()) {
-            r0.dismiss();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(X());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         final LayoutInflater inflater = activity == null ? null : activity.getLayoutInflater();
 
         final View view = inflater.inflate(R.layout.fragment_dialog_battery_ignore, null);
-        builder.d(view);
+        builder.setView(view);
 
         final Button addAccessibilityButton = view.findViewById(R.id.button_add_accessibility);
         addAccessibilityButton.setOnClickListener(new ActionClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

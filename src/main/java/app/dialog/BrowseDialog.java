@@ -33,9 +33,9 @@ public final class BrowseDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only paints r0's window white, and only when there is a window. Returning null leaves
+        // Only paints the dialog's window white, and only when there is a window. Returning null leaves
         // all content to onCreateDialog.
-        final Window window = this.r0.getWindow();
+        final Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
@@ -43,26 +43,26 @@ public final class BrowseDialog extends DialogFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
-        if (r0 != null && r0.isShowing()) {
-            r0.dismiss();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(X());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         final LayoutInflater inflater = activity == null ? null : activity.getLayoutInflater();
 
         final View view = inflater.inflate(R.layout.fragment_dialog_browse, null);
-        builder.d(view);
+        builder.setView(view);
 
         // Uses the argument when it is set, and the fallback address when the key is missing. With
         // no arguments at all, url is null and requireNonNull throws before anything loads.
-        final String url = this.t != null ? this.t.getString("BUNDLE_ARGS_KEY_SITE_URL", "https://www.site.example/") : null;
+        final String url = getArguments() != null ? getArguments().getString("BUNDLE_ARGS_KEY_SITE_URL", "https://www.site.example/") : null;
         final WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new BrowseWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -74,9 +74,9 @@ public final class BrowseDialog extends DialogFragment {
         getProgressBar().setVisibility(View.VISIBLE);
 
         // The close button only dismisses the dialog. DismissListener keeps no state.
-        builder.c(R.string.dialog_button_close, DismissListener.INSTANCE);
+        builder.setPositiveButton(R.string.dialog_button_close, DismissListener.INSTANCE);
 
-        return builder.a();
+        return builder.create();
     }
 
     public final class BrowseWebViewClient extends WebViewClient {

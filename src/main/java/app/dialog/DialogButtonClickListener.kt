@@ -29,7 +29,7 @@ class DialogButtonClickListener : DialogInterface.OnClickListener {
         when (type) {
             0 -> {
                 faqDialog.run {
-                    AppUtils.openBatterySettings(activity as Activity)
+                    AppUtils.Helper.openBatterySettings(activity as Activity)
                     dialogInterface.dismiss()
                 }
             }
@@ -37,7 +37,7 @@ class DialogButtonClickListener : DialogInterface.OnClickListener {
                 settlingsDialog.run {
                     // A null listener skips the cancel callback, but the dialog is still
                     // dismissed.
-                    interactionListener?.onCancel(this)
+                    listener?.onCancel(this)
                     dialogInterface.dismiss()
                 }
             }

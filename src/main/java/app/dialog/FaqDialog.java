@@ -36,9 +36,9 @@ public final class FaqDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only paints r0's window white, and only when there is a window. Returning null leaves
+        // Only paints the dialog's window white, and only when there is a window. Returning null leaves
         // all content to onCreateDialog.
-        final Window window = this.r0.getWindow();
+        final Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
@@ -46,22 +46,22 @@ public final class FaqDialog extends DialogFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
-        if (r0 != null && r0.isShowing()) {
-            r0.dismiss();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(X());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
-        final Activity activity = g();
+        final Activity activity = getActivity();
         final LayoutInflater inflater = activity == null ? null : activity.getLayoutInflater();
 
         final View view = inflater.inflate(R.layout.fragment_dialog_faq, null);
-        builder.d(view);
+        builder.setView(view);
 
         final WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new FaqWebViewClient());
@@ -74,20 +74,19 @@ public final class FaqDialog extends DialogFragment {
         // Shown from the start, so the bar is visible before the first onPageStarted.
         getProgressBar().setVisibility(View.VISIBLE);
 
-        builder.c(R.string.dialog_button_close, FaqDismissListener.INSTANCE);
+        builder.setPositiveButton(R.string.dialog_button_close, FaqDismissListener.INSTANCE);
         // A SettingsClickListener built from a FaqDialog gets kind 0, which opens accessibility
         // settings with a fallback to general settings.
-        builder.b(R.string.button_add_accessibility, new SettingsClickListener(this));
+        builder.setNegativeButton(R.string.button_add_accessibility, new SettingsClickListener(this));
 
         // Extra button for the battery optimization settings from API 23 on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final DialogButtonClickListener buttonListener = new DialogButtonClickListener(this);
             // Text and listener are set together, so below API 23 the extra button has neither.
-            builder.a.k = builder.a.a.getText(R.string.button_add_battery_optimization);
-            builder.a.l = buttonListener;
+            builder.setNeutralButton(R.string.button_add_battery_optimization, buttonListener);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     public final class FaqWebViewClient extends WebViewClient {

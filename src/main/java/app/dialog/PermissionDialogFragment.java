@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorrorix.android.easytube.R;
 
@@ -14,36 +14,36 @@ import app.AppUtils;
 /**
  * Explains a permission to the user. The EXTRA_PERMISSION argument chooses which layout is shown.
  */
-public final class PermissionDialogFragment extends androidx.fragment.app.l_2 {
+public final class PermissionDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int DEFAULT_LAYOUT = 0;
 
-    public final String tag;
+    public final String logTag;
 
     {
-        tag = PermissionDialogFragment.class.getSimpleName();
+        logTag = PermissionDialogFragment.class.getSimpleName();
     }
 
     // Dismisses the dialog if it is still showing.
     @Override
-    public void O() {
-        Q = true;
-        if (r0 != null) {
-            if (r0.isShowing()) {
-                r0.dismiss();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null) {
+            if (getDialog().isShowing()) {
+                getDialog().dismiss();
             }
         }
     }
 
     // Picks the overlay layout for the overlay permission, else the accessibility layout.
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Bundle extras = t;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle extras = getArguments();
         // The accessibility layout is the fallback for missing arguments, a missing key, or any
         // unrecognised value.
         int layout = R.layout.fragment_dialog_permission_accessiblility;
         if (extras != null) {
-            AppUtils.INSTANCE.log(g(), tag + " onCreateDialog EXTRA_PERMISSION: " +
+            AppUtils.companion.logDebug(getActivity(), logTag + " onCreateDialog EXTRA_PERMISSION: " +
                     extras.getString("EXTRA_PERMISSION"));
             String permission = extras.getString("EXTRA_PERMISSION");
             if (permission != null) {
@@ -55,14 +55,14 @@ public final class PermissionDialogFragment extends androidx.fragment.app.l_2 {
             }
         }
 
-        b_2.a_2 builder = new b_2.a_2(X());
-        View v = g().getLayoutInflater().inflate(layout, null);
-        builder.d(v);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View v = getActivity().getLayoutInflater().inflate(layout, null);
+        builder.setView(v);
         // Both layouts must contain button_add_accessibility. Otherwise findViewById returns null
         // and setOnClickListener throws NullPointerException.
         Button accessibilityButton = (Button) v.findViewById(R.id.button_add_accessibility);
         accessibilityButton.setOnClickListener(new PermissionSettingsClickListener(this));
-        return builder.a();
+        return builder.create();
     }
 
 }

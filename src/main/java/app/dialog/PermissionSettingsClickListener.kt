@@ -32,7 +32,7 @@ class PermissionSettingsClickListener : View.OnClickListener {
         when (type) {
             0 -> {
                 permissionDialog.run {
-                    AppUtils.requestIgnoreBatteryOptimization(activity as Activity)
+                    AppUtils.Helper.requestIgnoreBatteryOptimization(activity as Activity)
                 }
             }
             1 -> {
@@ -45,16 +45,16 @@ class PermissionSettingsClickListener : View.OnClickListener {
                     // -100 is never sent.
                     var requestCode: Int = -100
 
-                    AppUtils.logDebug(
-                        context = activity,
-                        message = "${this@run.logTag} " + "getPermission : "
+                    AppUtils.Helper.logDebug(
+                        activity,
+                        "${this@run.logTag} " + "getPermission : "
                     )
 
                     arguments?.let {
 
-                        AppUtils.logDebug(
-                            context = activity,
-                            message = "${this@run.logTag} " + "getPermission EXTRA_PERMISSION: ${it.getString(
+                        AppUtils.Helper.logDebug(
+                            activity,
+                            "${this@run.logTag} " + "getPermission EXTRA_PERMISSION: ${it.getString(
                                 "EXTRA_PERMISSION"
                             )}"
                         )

@@ -7,19 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorrorix.android.easytube.R;
 
 import common.NullChecksKt;
-import preference.DefaultPreferences;
+import androidx.preference.PreferenceManager;
 
 /**
  * Picker dialog for hours, minutes and seconds. The host activity must implement TimerListener,
- * which is checked in G.
+ * which is checked in onAttach.
  */
-public final class TimerDialogFragment extends androidx.fragment.app.l_2 {
+public final class TimerDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -33,52 +32,50 @@ public final class TimerDialogFragment extends androidx.fragment.app.l_2 {
 
     public SharedPreferences mPrefs;
 
-    public SharedPreferences.Editor mPrefsEditor;
+    public SharedPreferences.Editor mPrefsEdit;
 
     public interface TimerListener {
-        void onTimeSet(androidx.fragment.app.l_2 fragment, int h, int m, int s);
-        void onCancel(androidx.fragment.app.l_2 fragment);
+        void onTimeSet(androidx.fragment.app.DialogFragment fragment, int h, int m, int s);
+        void onCancel(androidx.fragment.app.DialogFragment fragment);
     }
 
     // The host activity has to implement TimerListener.
     @Override
-    public void G(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean listenerCreated = false;
         if (activity instanceof TimerListener) {
             listener = (TimerListener) activity;
             listenerCreated = true;
         }
         if (listenerCreated == false) {
-            throw new RuntimeException(j() + " must implement OnListFragmentInteractionListener");
+            throw new RuntimeException(getContext() + " must implement OnListFragmentInteractionListener");
         }
     }
 
     // Dismisses the dialog if it is still showing.
     @Override
-    public void O() {
-        Q = true;
-        if (r0 != null) {
-            Dialog d = r0;
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getDialog() != null) {
+            Dialog d = getDialog();
             if (d.isShowing()) {
-                r0.dismiss();
+                getDialog().dismiss();
             }
         }
     }
 
     // Builds the dialog with hour, minute and second pickers preset from the preferences.
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        mPrefs = DefaultPreferences.get(j());
-        mPrefsEditor = mPrefs.edit();
-        mPrefsEditor.apply();
-        b_2.a_2 builder = new b_2.a_2(X());
-        View inflater = g().getLayoutInflater().inflate(R.layout.fragment_dialog_number, null);
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(R.string.dialog_title_timer_start);
-        AlertController.b_2 messageParams = builder.a;
-        messageParams.f = messageParams.a.getText(R.string.dialog_message_timer_start);
-        builder.d(inflater);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        mPrefsEdit = mPrefs.edit();
+        mPrefsEdit.apply();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View inflater = getActivity().getLayoutInflater().inflate(R.layout.fragment_dialog_number, null);
+        builder.setTitle(R.string.dialog_title_timer_start);
+        builder.setMessage(R.string.dialog_message_timer_start);
+        builder.setView(inflater);
         mPickerH = (NumberPicker) inflater.findViewById(R.id.number_picker_h);
         mPickerH.setMinValue(0);
         mPickerH.setMaxValue(23);
@@ -102,11 +99,11 @@ public final class TimerDialogFragment extends androidx.fragment.app.l_2 {
         mPickerS.setValue(mPrefs.getInt("PREF_KEY_APP_SETTING_TIMER_S", 0));
         // The OK and Cancel handlers receive this fragment, so they can read the pickers through
         // the getters below.
-        builder.c(R.string.dialog_button_ok,
+        builder.setPositiveButton(R.string.dialog_button_ok,
                 new SettingsClickListener(this));
-        builder.b(R.string.dialog_button_cancel,
+        builder.setNegativeButton(R.string.dialog_button_cancel,
                 new DialogButtonClickListener(this));
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -132,7 +129,7 @@ public final class TimerDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * Throws if read before l0 has assigned mPickerH. The same holds for the other two getters.
+     * Throws if read before onCreateDialog has assigned mPickerH. The same holds for the other two getters.
      */
     public final NumberPicker getHourPicker() {
         NumberPicker numberPicker = mPickerH;

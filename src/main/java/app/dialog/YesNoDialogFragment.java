@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorrorix.android.easytube.R;
 
@@ -13,7 +12,7 @@ import com.lorrorix.android.easytube.R;
  * Yes/no dialog that reports the outcome, together with the option string, to a YesNoListener
  * host.
  */
-public final class YesNoDialogFragment extends androidx.fragment.app.l_2 {
+public final class YesNoDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -21,44 +20,43 @@ public final class YesNoDialogFragment extends androidx.fragment.app.l_2 {
 
     // The host activity has to implement YesNoListener.
     @Override
-    public void G(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean listenerCreated = false;
         if (activity instanceof YesNoListener) {
             listener = (YesNoListener) activity;
             listenerCreated = true;
         }
         if (listenerCreated == false) {
-            throw new RuntimeException(j() + " must implement OnListFragmentInteractionListener");
+            throw new RuntimeException(getContext() + " must implement OnListFragmentInteractionListener");
         }
     }
 
     // Builds a yes/no dialog from the title, message and option arguments.
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Bundle extras = t;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle extras = getArguments();
         // Without arguments, title, message and option are all null. With arguments, a missing
         // title or message becomes "" and a missing option becomes
         // "BUNDLE_ARGS_VALUE_YESNO_OPTION".
         String title = extras == null ? null : extras.getString("BUNDLE_ARGS_KEY_YESNO_TITLE", "");
         String message = extras == null ? null : extras.getString("BUNDLE_ARGS_KEY_YESNO_MESSAGE", "");
         String option = extras == null ? null : extras.getString("BUNDLE_ARGS_KEY_YESNO_OPTION", "BUNDLE_ARGS_VALUE_YESNO_OPTION");
-        b_2.a_2 builder = new b_2.a_2(X());
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Both handlers get the same option, which is passed back unchanged so one host can tell
         // several dialogs apart.
-        builder.c(R.string.dialog_button_ok,
+        builder.setPositiveButton(R.string.dialog_button_ok,
                 new YesClickListener(this, option));
-        builder.b(R.string.dialog_button_cancel,
+        builder.setNegativeButton(R.string.dialog_button_cancel,
                 new NoClickListener(this, option));
-        return builder.a();
+        return builder.create();
     }
 
     public interface YesNoListener {
-        void onDecline(androidx.fragment.app.l_2 fragment, String option);
-        void onConfirm(androidx.fragment.app.l_2 fragment, String option);
+        void onDecline(androidx.fragment.app.DialogFragment fragment, String option);
+        void onConfirm(androidx.fragment.app.DialogFragment fragment, String option);
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.AppUtils
 import app.dialog.BatteryDialog
-import app.dialog.IgnoreBatteryDialog
+import app.dialog.BatteryIgnoreDialog
 import com.lorrorix.android.easytube.service.AppService
 
 /**
@@ -15,7 +15,7 @@ class ActionClickListener : View.OnClickListener {
 
     private var wrkService: AppService? = null
 
-    private var wrkIgnoreBatteryDialog: IgnoreBatteryDialog? = null
+    private var wrkIgnoreBatteryDialog: BatteryIgnoreDialog? = null
 
     private var wrkBatteryDialog: BatteryDialog? = null
 
@@ -26,7 +26,7 @@ class ActionClickListener : View.OnClickListener {
         wrkService = p
     }
 
-    constructor(p: IgnoreBatteryDialog) {
+    constructor(p: BatteryIgnoreDialog) {
         clickSource = 1
         wrkIgnoreBatteryDialog = p
     }
@@ -41,15 +41,15 @@ class ActionClickListener : View.OnClickListener {
         when (clickSource) {
             1 -> {
                 // The dialog's activity must be non-null at click time, or the cast throws.
-                AppUtils.requestIgnoreBatteryOptimization(wrkIgnoreBatteryDialog!!.activity as Activity)
+                AppUtils.Helper.requestIgnoreBatteryOptimization(wrkIgnoreBatteryDialog!!.activity as Activity)
             }
 
             2 -> {
-                AppUtils.openBatterySettings(wrkBatteryDialog!!.activity as Activity)
+                AppUtils.Helper.openBatterySettings(wrkBatteryDialog!!.activity as Activity)
             }
 
             else -> {
-                AppUtils.logDebug(wrkService!!, wrkService!!.tag + " Block mOverlayLock setOnClickListener : ")
+                AppUtils.Helper.logDebug(wrkService!!, wrkService!!.tag + " Block mOverlayLock setOnClickListener : ")
 
                 wrkService!!.startBlockOverlay(1)
             }

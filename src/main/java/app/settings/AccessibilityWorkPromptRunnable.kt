@@ -3,6 +3,7 @@ package app.settings
 import app.AppUtils
 import app.dialog.BatteryDialog
 import com.lorrorix.android.easytube.ui.MainSettingsActivity
+import com.lorrorix.android.easytube.ui.MainSettingsActivity.Companion.mTag
 
 class AccessibilityWorkPromptRunnable(private val activity: MainSettingsActivity) : Runnable {
 
@@ -15,7 +16,7 @@ class AccessibilityWorkPromptRunnable(private val activity: MainSettingsActivity
             // expired is only logged; the decision below uses the raw stored value.
             val expired = now - workPrefUsed
 
-            AppUtils.logDebug(mContext, "$mTag onPostCreate accessibilityWork : $now - $workPrefUsed = $expired")
+            AppUtils.Helper.logDebug(mContext, "$mTag onPostCreate accessibilityWork : $now - $workPrefUsed = $expired")
 
             // Prompt only when no accessibility work has been recorded.
             if (workPrefUsed == 0L) {

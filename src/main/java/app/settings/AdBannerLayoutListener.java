@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdView;
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 
@@ -34,10 +34,10 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
         // once.
         if (! activity.mUnusedFlag) {
             activity.mUnusedFlag = true;
-            b_2 adView = activity.mAdView;
+            AdView adView = activity.mAdView;
             if (adView != null) {
                 adView.setAdUnitId(activity.getString(R.string.ADMOB_UNIT_ID));
-                b_2 sizedAdView = activity.mAdView;
+                AdView sizedAdView = activity.mAdView;
                 if (sizedAdView != null) {
                     Display display = activity.getWindowManager().getDefaultDisplay();
                     DisplayMetrics metrics = new DisplayMetrics();
@@ -98,11 +98,11 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                     }
                 }
                 // Unit id, size and listener are all set before the load request below.
-                b_2 listenerAdView = activity.mAdView;
+                AdView listenerAdView = activity.mAdView;
                 if (listenerAdView != null) {
                     listenerAdView.setAdListener(new AdListenerAdapter(activity));
                 }
-                b_2 loadingAdView = activity.mAdView;
+                AdView loadingAdView = activity.mAdView;
                 if (loadingAdView != null) {
                     e_2.a_2 builder = new e_2.a_2();
                     loadingAdView.a(new e_2(builder));

@@ -23,7 +23,7 @@ public final class AdListenerAdapter extends b_2 {
 
     @Override
     public void b() {
-        AppUtils.Helper helper = AppUtils.Companion;
+        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
@@ -37,7 +37,7 @@ public final class AdListenerAdapter extends b_2 {
     @Override
     public void c(k_2 adError) {
         hi.k(adError, "adError");
-        AppUtils.Helper helper = AppUtils.Companion;
+        AppUtils.Helper helper = AppUtils.companion;
         Context context = this.activity.mContext;
         if (context != null) {
             // The error is logged through its string form.
@@ -50,7 +50,7 @@ public final class AdListenerAdapter extends b_2 {
 
     @Override
     public void e() {
-        AppUtils.Helper helper = AppUtils.Companion;
+        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
@@ -63,7 +63,7 @@ public final class AdListenerAdapter extends b_2 {
 
     @Override
     public void f() {
-        AppUtils.Helper helper = AppUtils.Companion;
+        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
@@ -76,7 +76,7 @@ public final class AdListenerAdapter extends b_2 {
 
     @Override
     public void t() {
-        AppUtils.Helper helper = AppUtils.Companion;
+        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {

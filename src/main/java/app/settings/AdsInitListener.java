@@ -2,7 +2,7 @@ package app.settings;
 
 import app.AppUtils;
 
-import n2.m_2;
+import com.google.android.gms.ads.MobileAds;
 
 import s2.b_2;
 import s2.c_2;
@@ -14,6 +14,6 @@ public final class AdsInitListener implements c_2 {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
     @Override
     public final void a(b_2 status) {
-        m_2.b(AppUtils.Companion.buildTestConfiguration());
+        MobileAds.setRequestConfiguration(AppUtils.companion.buildTestConfiguration());
     }
 }

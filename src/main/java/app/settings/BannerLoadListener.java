@@ -31,7 +31,7 @@ public final class BannerLoadListener implements c_2 {
         for (String adapter : statusMap.keySet()) {
             // Each value is fetched by its own key, and hi.i runs on it before it is used.
             a_2 statusAdapter = statusMap.get(adapter);
-            AppUtils.Helper helper2 = AppUtils.Companion;
+            AppUtils.Helper helper2 = AppUtils.companion;
             Context context = activity.mContext;
             if (context != null) {
                 hi.i(statusAdapter);

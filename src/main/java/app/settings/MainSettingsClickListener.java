@@ -52,9 +52,9 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     if (compoundButton.isChecked()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         hi.j(supportFragmentManager, "supportFragmentManager");
-                        // Dialogs are shown only while D is false. Otherwise the click does
+                        // Dialogs are shown only while the state is not saved. Otherwise the click does
                         // nothing.
-                        if (!supportFragmentManager.D) {
+                        if (!supportFragmentManager.isStateSaved()) {
                             YesNoDialogFragment fragment = new YesNoDialogFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("BUNDLE_ARGS_KEY_YESNO_TITLE", activity.getString(R.string.dialog_title_timer_stop));
@@ -62,17 +62,17 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                             // The option value sets this confirmation apart from other uses of
                             // YesNoDialogFragment.
                             bundle.putString("BUNDLE_ARGS_KEY_YESNO_OPTION", "BUNDLE_ARGS_VALUE_YESNO_OPTION_STOP_TIMER");
-                            fragment.d0(bundle);                                                // Bundle 삽입
-                            fragment.n0(supportFragmentManager, YesNoDialogFragment.class.getSimpleName());
+                            fragment.setArguments(bundle);                                                // Bundle 삽입
+                            fragment.show(supportFragmentManager, YesNoDialogFragment.class.getSimpleName());
                         }
                     } else {
-                        AppUtils.Helper helper2 = AppUtils.Companion;
+                        AppUtils.Helper helper2 = AppUtils.companion;
                         FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                         hi.j(supportFragmentManager2, "supportFragmentManager");
-                        if (! supportFragmentManager2.D) {
+                        if (! supportFragmentManager2.isStateSaved()) {
                             try {
                                 TimerDialogFragment fragment = new TimerDialogFragment();
-                                fragment.n0(supportFragmentManager2, TimerDialogFragment.class.getSimpleName());
+                                fragment.show(supportFragmentManager2, TimerDialogFragment.class.getSimpleName());
                             } catch (Exception exception) {
                             }
                         }
@@ -95,7 +95,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                         SharedPreferences.Editor editor2 = activity.mPrefsEdit;
                         if (editor2 != null) {
                             editor2.commit();
-                            AppUtils.Helper helper5 = AppUtils.Companion;
+                            AppUtils.Helper helper5 = AppUtils.companion;
                             Context context = activity.mContext;
                             if (context != null) {
                                 helper5.launchApp(context, "com.google.android.youtube");
@@ -135,7 +135,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                                 SharedPreferences.Editor editor2 = activity.mPrefsEdit;
                                 if (editor2 != null) {
                                     editor2.commit();
-                                    AppUtils.Helper helper7 = AppUtils.Companion;
+                                    AppUtils.Helper helper7 = AppUtils.companion;
                                 // Restarting with a cleared task makes the settings screen rebuild
                                 // from the reset preferences.
                                 helper7.startActivityClearTask(activity, MainSettingsActivity.class, null);

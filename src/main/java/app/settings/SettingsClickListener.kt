@@ -107,7 +107,7 @@ class SettingsClickListener(private val settingsActivity: MainSettingsActivity, 
             /** Button to go to sub settings activity. */
             2 -> {
 
-                AppUtils.startActivityClearTask(settingsActivity, SubSettingsActivity::class.java, null)
+                AppUtils.Helper.startActivityClearTask(settingsActivity, SubSettingsActivity::class.java, null)
             }
 
             /** Clears all preferences and restarts the settings screen. */
@@ -123,7 +123,7 @@ class SettingsClickListener(private val settingsActivity: MainSettingsActivity, 
                         apply()
                     }
 
-                    AppUtils.startActivityClearTask(settingsActivity, MainSettingsActivity::class.java, null)
+                    AppUtils.Helper.startActivityClearTask(settingsActivity, MainSettingsActivity::class.java, null)
                 }
             }
 

@@ -29,13 +29,13 @@ public final class SubSettingsClickListener implements View.OnClickListener {
             case 0: {
                 SubSettingsActivity.SettingsFragment settingsFragment = fragment;
                 hi.k(settingsFragment, "this$0");
-                AppUtils.Helper helper2 = AppUtils.Companion;
-                FragmentManager supportFragmentManager = settingsFragment.s();
-                // The FAQ dialog is shown only while D is false.
-                if (! supportFragmentManager.D) {
+                AppUtils.Helper helper2 = AppUtils.companion;
+                FragmentManager supportFragmentManager = settingsFragment.getParentFragmentManager();
+                // The FAQ dialog is shown only while the state is not saved.
+                if (! supportFragmentManager.isStateSaved()) {
                     try {
                         FaqDialog dialog = new FaqDialog();
-                        dialog.n0(supportFragmentManager, FaqDialog.class.getSimpleName());
+                        dialog.show(supportFragmentManager, FaqDialog.class.getSimpleName());
                     } catch (Exception exception) {
                     }
                 }
@@ -44,11 +44,11 @@ public final class SubSettingsClickListener implements View.OnClickListener {
             case 1: {
                 SubSettingsActivity.SettingsFragment settingsFragment2 = fragment;
                 hi.k(settingsFragment2, "this$0");
-                Context context = settingsFragment2.j();
-                // A null context from j() skips the link, and the click does nothing.
+                Context context = settingsFragment2.getContext();
+                // A null context from getContext() skips the link, and the click does nothing.
                 if (context != null) {
-                    AppUtils.Helper helper7 = AppUtils.Companion;
-                    AppConstants.Companion companion = AppConstants.Companion;
+                    AppUtils.Helper helper7 = AppUtils.companion;
+                    AppConstants.Companion companion = AppConstants.companion;
                     helper7.openUrl(context, AppConstants.playStoreUrl );
                 }
                 break;
@@ -56,10 +56,10 @@ public final class SubSettingsClickListener implements View.OnClickListener {
             default: {
                 SubSettingsActivity.SettingsFragment settingsFragment3 = fragment;
                 hi.k(settingsFragment3, "this$0");
-                Context context2 = settingsFragment3.j();
+                Context context2 = settingsFragment3.getContext();
                 // A null context skips this link in the same way.
                 if (context2 != null) {
-                    AppUtils.Companion.openUrl(context2, "https://play.google.com/store/apps/dev?id=1234567890123456789");
+                    AppUtils.companion.openUrl(context2, "https://play.google.com/store/apps/dev?id=1234567890123456789");
                 }
             }
         }

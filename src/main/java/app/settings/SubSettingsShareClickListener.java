@@ -34,8 +34,8 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             case 0: {
                 SubSettingsActivity.SettingsFragment useFragment = fragment;
                 hi.k(useFragment, "this$0");
-                AppUtils.Helper helper2 = AppUtils.Companion;
-                FragmentManager supportFragmentManager = useFragment.s();
+                AppUtils.Helper helper2 = AppUtils.companion;
+                FragmentManager supportFragmentManager = useFragment.getParentFragmentManager();
                 // The string resource passed here is what showSiteDialog receives for the app-use
                 // page.
                 String titleAppUse = useFragment.getString(R.string.url_app_use);
@@ -46,10 +46,10 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             case 1: {
                 SubSettingsActivity.SettingsFragment settingsFragment = fragment;
                 hi.k(settingsFragment, "this$0");
-                Context context = settingsFragment.j();
-                // Sharing needs a context, so a null result from j() makes the click do nothing.
+                Context context = settingsFragment.getContext();
+                // Sharing needs a context, so a null result from getContext() makes the click do nothing.
                 if (context != null) {
-                    AppUtils.Helper helper7 = AppUtils.Companion;
+                    AppUtils.Helper helper7 = AppUtils.companion;
 
                     try {
                         Resources resources = context.getResources();
@@ -85,8 +85,8 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             default: {
                 SubSettingsActivity.SettingsFragment privacyFragment = fragment;
                 hi.k(privacyFragment, "this$0");
-                AppUtils.Helper helper13 = AppUtils.Companion;
-                FragmentManager supportFragmentManager2 = privacyFragment.s();
+                AppUtils.Helper helper13 = AppUtils.companion;
+                FragmentManager supportFragmentManager2 = privacyFragment.getParentFragmentManager();
                 // The privacy page goes through the same showSiteDialog path as the app-use page.
                 String titleAppPrivacy = privacyFragment.getString(R.string.url_app_privacy);
                 hi.j(titleAppPrivacy, "getString(R.string.url_app_privacy)");

@@ -26,7 +26,7 @@ public final class YoutubeTimeCheckedListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         hi.k(activity, "this$0");
         hi.k(switchView, "$it");
-        AppUtils.Helper helper2 = AppUtils.Companion;
+        AppUtils.Helper helper2 = AppUtils.companion;
         Context context = activity.mContext;
         if (context != null) {
             helper2.logDebug(context, activity.mTag + " mYoutubeTime isChecked : " + switchView.isChecked());

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.RecentlyNonNull;
 
+import ads.AdLoadError;
+
 import callback.ConsentRequest;
 import callback.ListenerBase;
 
@@ -17,5 +19,17 @@ public abstract class ActivityListener {
    public abstract void onActivityCreated(@RecentlyNonNull Activity activity);
 
    public abstract void bindState(ConsentRequest consentRequest);
+
+   /** The callback is told when the shown ad closes or cannot be shown. */
+   public abstract void setContentCallback(ContentCallback callback);
+
+   public abstract void show(@RecentlyNonNull Activity activity);
+
+   public abstract static class ContentCallback {
+
+      public void onAdDismissed() { }
+
+      public void onAdFailedToShow(AdLoadError error) { }
+   }
 
 }

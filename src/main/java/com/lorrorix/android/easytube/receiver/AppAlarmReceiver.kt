@@ -21,7 +21,7 @@ class AppAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
 
-        AppUtils.logDebug(context, "$tag onReceive action AlarmManager 1 : $action")
+        AppUtils.Helper.logDebug(context, "$tag onReceive action AlarmManager 1 : $action")
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // cancelAll() removes every notification this app has posted, including the service's
@@ -54,6 +54,6 @@ class AppAlarmReceiver : BroadcastReceiver() {
         } catch (e: Exception) {
         }
 
-        AppUtils.logDebug(context, "$tag onReceive action AlarmManager 1 : $action")
+        AppUtils.Helper.logDebug(context, "$tag onReceive action AlarmManager 1 : $action")
     }
 }

@@ -9,7 +9,7 @@ import app.AppUtils;
 
 import internal.NullChecksKt;
 
-import preference.DefaultPreferences;
+import androidx.preference.PreferenceManager;
 
 /* Intent 받았을 때 Receiver */
 public final class BootReceiver extends BroadcastReceiver {
@@ -30,7 +30,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (action != null) {
 
             // 유튜브 시간 관련 선호 설정 리셋
-            final SharedPreferences.Editor editor = DefaultPreferences.getPreferences(context).edit();
+            final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
             // The checkbox and both stored times are cleared in one edit, so all three are written
             // together.

@@ -24,8 +24,8 @@ public final class CommandReceiver extends BroadcastReceiver {
 
         // Both actions are prefixed with the package name, and senders must use these exact
         // strings or the receiver ignores them.
-        blockStartAction = AppConstants.PACKAGE_NAME + ".ACTION_COMMAND_BLOCK_START";
-        blockStopAction = AppConstants.PACKAGE_NAME + ".ACTION_COMMAND_BLOCK_STOP";
+        blockStartAction = AppConstants.packageName + ".ACTION_COMMAND_BLOCK_START";
+        blockStopAction = AppConstants.packageName + ".ACTION_COMMAND_BLOCK_STOP";
     }
 
     @Override

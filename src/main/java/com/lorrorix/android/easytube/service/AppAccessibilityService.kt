@@ -31,7 +31,7 @@ import com.lorrorix.android.easytube.R
 import com.lorrorix.android.easytube.ui.MainSettingsActivity
 
 import app.AppConstants
-import app.Helper
+import app.AppUtils.Helper
 
 import java.text.NumberFormat
 

@@ -43,7 +43,7 @@ import com.lorrorix.android.easytube.ui.MainSettingsActivity
  * handler thread.
  */
 class AppService : Service() {
-    private val tag: String = "AppService"
+    val tag: String = "AppService"
 
     private lateinit var context: Context
     private lateinit var preferences: SharedPreferences
@@ -60,11 +60,11 @@ class AppService : Service() {
     private var notifyAlways = false
     private var notifyKeyguard = false
 
-    private lateinit var windowManager: WindowManager
-    private lateinit var blockViewParam: WindowManager.LayoutParams
-    private lateinit var blockView: View
+    lateinit var windowManager: WindowManager
+    lateinit var blockViewParam: WindowManager.LayoutParams
+    lateinit var blockView: View
     private lateinit var blockLayout: ConstraintLayout
-    private lateinit var overlayLockView: ImageView
+    lateinit var overlayLockView: ImageView
     private lateinit var overlayUnlockView: ImageView
 
     var overlayWidth = 0
@@ -76,7 +76,7 @@ class AppService : Service() {
     var mBlocking = false
 
     override fun onCreate() {
-        AppUtils.logDebug(this, "$tag onCreate : ")
+        AppUtils.Helper.logDebug(this, "$tag onCreate : ")
 
         super.onCreate()
 
@@ -129,7 +129,7 @@ class AppService : Service() {
     }
 
     override fun onDestroy() {
-        AppUtils.logDebug(this, "$tag onDestroy : ")
+        AppUtils.Helper.logDebug(this, "$tag onDestroy : ")
         running = false
         if (commandReceiver != null) {
             unregisterReceiver(commandReceiver)
@@ -139,7 +139,7 @@ class AppService : Service() {
     }
 
     private fun setBlockOverlay() {
-        AppUtils.logDebug(this, "$tag setBlockOverlay : ")
+        AppUtils.Helper.logDebug(this, "$tag setBlockOverlay : ")
 
         windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -188,14 +188,14 @@ class AppService : Service() {
         val mOverlayViewMinW = displayMetrics.widthPixels * 2
         val mOverlayViewMinH = displayMetrics.heightPixels * 2
 
-        AppUtils.logDebug(baseContext, "$tag mOverlayViewParam 1 size: $mOverlayViewMinW X $mOverlayViewMinH")
+        AppUtils.Helper.logDebug(baseContext, "$tag mOverlayViewParam 1 size: $mOverlayViewMinW X $mOverlayViewMinH")
 
         blockViewParam.width = mOverlayViewMinW
         blockViewParam.height = mOverlayViewMinH
     }
 
-    private fun startBlockOverlay(mode: Int) {
-        AppUtils.logDebug(this, "$tag startBlockOverlay : $mode")
+    fun startBlockOverlay(mode: Int) {
+        AppUtils.Helper.logDebug(this, "$tag startBlockOverlay : $mode")
         blockView.fitsSystemWindows = false
         blockMode = mode
 
@@ -207,7 +207,7 @@ class AppService : Service() {
         val mOverlayViewMinW = displayMetrics.widthPixels * 2
         val mOverlayViewMinH = displayMetrics.heightPixels * 2
 
-        AppUtils.logDebug(baseContext, "$tag mOverlayViewParam 2 size: $mOverlayViewMinW X $mOverlayViewMinH")
+        AppUtils.Helper.logDebug(baseContext, "$tag mOverlayViewParam 2 size: $mOverlayViewMinW X $mOverlayViewMinH")
 
         // Mode 2 covers the whole screen; any other mode shows only the unlock button.
         if (mode == 2) {
@@ -232,7 +232,7 @@ class AppService : Service() {
     }
 
     private fun stopBlockOverlay() {
-        AppUtils.logDebug(this, "$tag stopBlockOverlay : ")
+        AppUtils.Helper.logDebug(this, "$tag stopBlockOverlay : ")
         // A null parent means the view is not attached, so calling this when nothing is shown does
         // nothing.
         if (blockView.parent != null) {
@@ -243,13 +243,13 @@ class AppService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        AppUtils.logDebug(this, "$tag onBind : ")
+        AppUtils.Helper.logDebug(this, "$tag onBind : ")
         running = true
         return null
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        AppUtils.logDebug(baseContext, "$tag onConfigurationChanged : ${newConfig.orientation}")
+        AppUtils.Helper.logDebug(baseContext, "$tag onConfigurationChanged : ${newConfig.orientation}")
         super.onConfigurationChanged(newConfig)
         // Every orientation re-adds the overlay in its current mode so its size is recomputed from
         // the new display metrics.
@@ -271,7 +271,7 @@ class AppService : Service() {
      * read here.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppUtils.logDebug(this, "$tag onStartCommand : ")
+        AppUtils.Helper.logDebug(this, "$tag onStartCommand : ")
 
         if (serviceState != 1000) {
             serviceState = 1000
@@ -295,12 +295,13 @@ class AppService : Service() {
             notifyKeyguard = preferences.getBoolean("setting_notification_keyguard", false)
             preferences.getBoolean("setting_notification_sound", false)
 
-            AppUtils.logDebug(context, "$tag ServiceHandler mIsAlways, mIsKeyguard : $notifyAlways :: $notifyKeyguard")
+            AppUtils.Helper.logDebug(context, "$tag ServiceHandler mIsAlways, mIsKeyguard : $notifyAlways :: $notifyKeyguard")
 
             val notification = getNotification()
             val notificationMute = NotificationCompat.Builder(context, AppConstants.channelIdMute).build()
 
-            // 10 starts the foreground notification, 30 stops the service, 1002 stops this start request.
+            // 10 starts the foreground notification, 20 enters the full block on the main thread,
+            // 30 stops the service, 1002 stops this start request.
             when (msg.what) {
                 10 -> {
                     if (notification != null) {
@@ -313,6 +314,7 @@ class AppService : Service() {
                         stopSelf()
                     }
                 }
+                20 -> Handler(Looper.getMainLooper()).post { startBlockOverlay(2) }
                 30 -> stopSelf()
                 1002 -> stopSelf(startId)
             }
@@ -323,7 +325,7 @@ class AppService : Service() {
          * MainSettingsActivity.
          */
         fun getNotification(): Notification? {
-            AppUtils.logDebug(this@AppService, "$tag getNotification : ")
+            AppUtils.Helper.logDebug(this@AppService, "$tag getNotification : ")
 
             val privacy = if (notifyKeyguard) {
                 NotificationCompat.VISIBILITY_PUBLIC
@@ -380,14 +382,15 @@ class AppService : Service() {
         /**
          * Null until onCreate runs, so messages sent before then are dropped without error.
          */
-        private var serviceHandler: ServiceHandler? = null
+        var serviceHandler: Handler? = null
 
         var running = false
 
+        @JvmStatic
         fun sendServiceMessage(what: Int) {
-            AppUtils.logDebug(null, " serviceWorker : $what")
-            AppUtils.logDebug(null, " serviceWorker : $what :: 0")
-            AppUtils.logDebug(null, " serviceWorker : $what :: 0 :: 0")
+            AppUtils.Helper.logDebug(null, " serviceWorker : $what")
+            AppUtils.Helper.logDebug(null, " serviceWorker : $what :: 0")
+            AppUtils.Helper.logDebug(null, " serviceWorker : $what :: 0 :: 0")
             if (serviceHandler != null) {
                 val message = serviceHandler!!.obtainMessage()
                 message.what = what

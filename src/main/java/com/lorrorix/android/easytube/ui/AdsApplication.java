@@ -6,24 +6,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdLoadError;
-import ads.AdsInitializer;
 
-import analytics.AnalyticsLogger;
 
 import app.AppUtils;
 import app.settings.AdsInitListener;
 
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import com.lorrorix.android.easytube.R;
-
-import provider.AnalyticsProvider;
 
 import java.util.Date;
 import java.util.Objects;
@@ -49,7 +47,7 @@ import logging.AdsLog;
  * Tracks the started activity through lifecycle callbacks and, on the ON_START event, shows the
  * cached app-open ad if one is loaded and allowed.
  */
-public final class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, l_2 {
+public final class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
@@ -125,7 +123,7 @@ public final class AdsApplication extends Application implements Application.Act
                 }
             };
 
-            d_2.i( adUnitId, "adUnitId cannot be null." );
+            Objects.requireNonNull( adUnitId, "adUnitId cannot be null." );
 
             AdapterCreator options = new AdapterCreator();
             RequestConverter ctor = RequestConverter.INSTANCE;
@@ -165,17 +163,17 @@ public final class AdsApplication extends Application implements Application.Act
 
         this.registerActivityLifecycleCallbacks( this );
 
-        AdsInitializer.initialize( this, AdsInitListener.INSTANCE );
+        MobileAds.initialize( this, AdsInitListener.INSTANCE );
 
-        v_2.w.t.a( this );
+        ProcessLifecycleOwner.get().getLifecycle().addObserver( this );
 
 
         appOpenAdManager = new AppOpenAdManager();
 
-        firebaseAnalytics = AnalyticsLogger.getInstance( AnalyticsProvider.INSTANCE );
+        firebaseAnalytics = AnalyticsKt.getAnalytics( Firebase.INSTANCE );
     }
 
-    @u_2(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
 
         // Show the ad
@@ -210,7 +208,7 @@ public final class AdsApplication extends Application implements Application.Act
 
             // The select_content event is logged whenever a cached ad exists, even if the blocked
             // or allowed checks below then stop it from showing.
-            firebaseAnalytics.a("select_content", bundle);
+            firebaseAnalytics.logEvent("select_content", bundle);
 
             ActivityListener ad = manager.appOpenAd;
             NullChecksKt.checkNotNull(ad);
@@ -218,7 +216,7 @@ public final class AdsApplication extends Application implements Application.Act
             // foreground event even when the ad is not shown.
             ad.setContentCallback( new AdShowCallback( manager, onShowAdCompleteListener, activity ) );
 
-            AppUtils.Companion companion = AppUtils.companion;
+            AppUtils.Helper companion = AppUtils.companion;
 
             // Both checks must pass, and markAdShown is recorded only when the ad is about to be
             // shown.

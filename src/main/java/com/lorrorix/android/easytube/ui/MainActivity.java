@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.lorrorix.android.easytube.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /* 기본 액티비티 */
-public final class MainActivity extends CompatActivity {
+public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {

@@ -35,7 +35,7 @@ import com.google.firebase.ktx.Firebase
 import com.lorrorix.android.easytube.R
 import com.lorrorix.android.easytube.receiver.AppAlarmReceiver
 import app.AppUtils
-import dialog.BatteryDialogFragment
+import app.dialog.BatteryIgnoreDialog
 import app.dialog.LoadDialogFragment
 import app.dialog.TimerDialogFragment
 import app.dialog.YesNoDialogFragment
@@ -67,15 +67,15 @@ class MainSettingsActivity : AppCompatActivity(),
     TimerDialogFragment.TimerListener,
     YesNoDialogFragment.YesNoListener {
 
-    private var mPrefs: SharedPreferences? = null
+    lateinit var mPrefs: SharedPreferences
     /**
      * A single editor is created in onCreate and shared by every method here, so values put by one
      * call are written by whichever apply or commit runs next.
      */
-    private var mPrefsEdit: SharedPreferences.Editor? = null
-    private var mResumeHandled: Boolean = false
-    private var mContext: Context? = null
-    private var mActivity: Activity? = null
+    lateinit var mPrefsEdit: SharedPreferences.Editor
+    var mResumeHandled: Boolean = false
+    @JvmField var mContext: Context? = null
+    lateinit var mActivity: Activity
     private var mPowerManager: PowerManager? = null
 
     private var mSkipLayout: LinearLayout? = null
@@ -98,10 +98,10 @@ class MainSettingsActivity : AppCompatActivity(),
     private var mMuteSummary: TextView? = null
     private var mAutoSummary: TextView? = null
     private var mTimeSummary: TextView? = null
-    private var mSkipSwitch: SwitchCompat? = null
-    private var mMuteSwitch: SwitchCompat? = null
-    private var mAutoSwitch: SwitchCompat? = null
-    private var mTimeSwitch: SwitchCompat? = null
+    lateinit var mSkipSwitch: SwitchCompat
+    @JvmField var mMuteSwitch: SwitchCompat? = null
+    lateinit var mAutoSwitch: SwitchCompat
+    @JvmField var mTimeSwitch: SwitchCompat? = null
     private var mSkipTriggerLayout: LinearLayout? = null
     private var mMuteTriggerLayout: LinearLayout? = null
     private var mAutoTriggerLayout: LinearLayout? = null
@@ -120,16 +120,16 @@ class MainSettingsActivity : AppCompatActivity(),
     private var mAutoTime: Long = 0
     private var mTimeTime: Long = 0
 
-    private var mAdView: AdView? = null
+    @JvmField var mAdView: AdView? = null
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
-    private var mAdLayout: FrameLayout? = null
+    @JvmField var mAdLayout: FrameLayout? = null
 
-    private var mUnusedFlag: Boolean = false
+    @JvmField var mUnusedFlag: Boolean = false
     /**
      * Set to true in onCreate and read in onResume before AccessibilityWorkChecker is started.
      */
-    private var mCanCheckAccessibility = true
+    var mCanCheckAccessibility = true
 
     /**
      * Rebuilds all four cards from stored preferences. Call it after any change to the checkbox or
@@ -886,12 +886,12 @@ class MainSettingsActivity : AppCompatActivity(),
                     mPrefsEdit!!.commit()
 
                     if (!fm.isStateSaved) {
-                        val newFragment: DialogFragment = BatteryDialogFragment()
+                        val newFragment: DialogFragment = BatteryIgnoreDialog()
 
                         try {
                             newFragment.show(
                                 fm,
-                                BatteryDialogFragment::class.java.simpleName
+                                BatteryIgnoreDialog::class.java.simpleName
                             )
                         } catch (e: Exception) {
                         }
@@ -925,7 +925,7 @@ class MainSettingsActivity : AppCompatActivity(),
 
             if (mCanCheckAccessibility) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    AccessibilityWorkChecker(this@MainSettingsActivity)
+                    AccessibilityWorkChecker(this@MainSettingsActivity).checkAccessibilityWork()
                 }
             }
         }

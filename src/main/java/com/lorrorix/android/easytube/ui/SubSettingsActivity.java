@@ -11,20 +11,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SubSettingsClickListener;
 import app.settings.SubSettingsShareClickListener;
 
 import com.lorrorix.android.easytube.R;
-
-import compat.AppBar;
-import compat.AppBarImpl;
-import compat.CompatActivity;
-
-import content.ResourceCompat;
 
 import java.util.Arrays;
 
@@ -34,7 +31,7 @@ import internal.NullChecksKt;
  * Settings screen that hosts SettingsFragment in R.id.settings, with an app bar that has an up
  * arrow, the app name as title and a blue background.
  */
-public final class SubSettingsActivity extends CompatActivity {
+public final class SubSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
@@ -42,43 +39,42 @@ public final class SubSettingsActivity extends CompatActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_sub_settings );
 
-        c0_2 fragmentManager = getSupportFragments();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        a_2 transaction = new a_2( fragmentManager );
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The R.id.settings container must exist in activity_sub_settings, or the fragment has
         // nowhere to attach.
-        transaction.f( R.id.settings, new SubSettingsActivity.SettingsFragment(), (String)null, 2 );
-        transaction.d();
+        transaction.replace( R.id.settings, new SubSettingsActivity.SettingsFragment() );
+        transaction.commit();
 
         // The app bar is fetched and null-checked again for each step, so a theme without an app
         // bar simply skips the styling.
-        AppBar actionBar = this.getAppBar();
+        ActionBar actionBar = this.getSupportActionBar();
 
         if( actionBar != null ) {
 
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        AppBar actionBarL2 = this.getAppBar();
+        ActionBar actionBarL2 = this.getSupportActionBar();
 
         if( actionBarL2 != null ) {
 
-            // This cast assumes every AppBar returned here is an AppBarImpl; any other type throws
-            // ClassCastException.
-            AppBarImpl titleBar = (AppBarImpl)actionBarL2;
-            String title = titleBar.context.getString(R.string.app_name);
-            titleBar.toolbar.setTitle(title);
+            // The title is read through the action bar's themed context.
+            ActionBar titleBar = actionBarL2;
+            String title = titleBar.getThemedContext().getString(R.string.app_name);
+            titleBar.setTitle(title);
         }
 
 
-        ColorDrawable actionBarBackground = new ColorDrawable( ResourceCompat.getColor( this, R.color.color_menu_blue_main ) );
+        ColorDrawable actionBarBackground = new ColorDrawable( ContextCompat.getColor( this, R.color.color_menu_blue_main ) );
 
-        AppBar actionBarL3 = this.getAppBar();
+        ActionBar actionBarL3 = this.getSupportActionBar();
 
         if( actionBarL3 != null ) {
 
-            AppBarImpl backgroundBar = (AppBarImpl)actionBarL3;
-            backgroundBar.container.setPrimaryBackground( actionBarBackground );
+            ActionBar backgroundBar = actionBarL3;
+            backgroundBar.setBackgroundDrawable( actionBarBackground );
         }
     }
 
@@ -86,7 +82,7 @@ public final class SubSettingsActivity extends CompatActivity {
      * Binds the seven menu rows and shows the installed version name. The version row hides itself
      * if that lookup fails.
      */
-    public static final class SettingsFragment extends n_2 {
+    public static final class SettingsFragment extends Fragment {
 
         public LinearLayout mMainMenuUse;
         public LinearLayout mMainMenuFaq;
@@ -98,7 +94,7 @@ public final class SubSettingsActivity extends CompatActivity {
         public final static int INITIAL_VALUE = 0;
 
         @Override
-        public View J( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+        public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
             NullChecksKt.checkNotNullParameter( inflater, "inflater" );
 
@@ -188,12 +184,12 @@ public final class SubSettingsActivity extends CompatActivity {
 
             try {
                 PackageInfo pinfo = null;
-                PackageManager pm = this.Y().getPackageManager();
+                PackageManager pm = this.requireContext().getPackageManager();
 
                 if( pm != null ) {
 
                     // Flags value 0 asks for basic PackageInfo; versionName needs no extra flags.
-                    pinfo = pm.getPackageInfo( this.Y().getPackageName(), INITIAL_VALUE );
+                    pinfo = pm.getPackageInfo( this.requireContext().getPackageName(), INITIAL_VALUE );
                 }
 
                 // A null PackageManager leaves pinfo null, so this check throws into the catch and
@@ -202,7 +198,7 @@ public final class SubSettingsActivity extends CompatActivity {
                 String versionName = pinfo.versionName;
                 NullChecksKt.checkNotNullExpressionValue(versionName, "pinfo!!.versionName");
 
-                String format = this.B( R.string.main_menu_version );
+                String format = this.getString( R.string.main_menu_version );
                 NullChecksKt.checkNotNullExpressionValue(format, "getString(R.string.main_menu_version)");
 
                 // The format needs one slot for the version name. For example, "Version %s" with
@@ -237,7 +233,7 @@ public final class SubSettingsActivity extends CompatActivity {
 
         // The app bar's up arrow arrives as android.R.id.home and is handled as a back press.
         if (item.getItemId() == android.R.id.home) {
-            backDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -1,0 +1,90 @@
+// Stand-in for the ad service's banner view: an empty view whose load fetches nothing and reports a loaded ad to its listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import n2.b_2;
+import n2.e_2;
+import n2.f_2;
+import n2.k_2;
+
+/**
+ * A banner that shows nothing. A load reports to the listener set at that time, on the main
+ * looper: e() when an ad unit id is set, otherwise c() with an error. After destroy() no load
+ * reports anything.
+ */
+public class AdView extends View {
+
+    /** Error code reported when the ad unit id is missing. */
+    private static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private f_2 adSize;
+    private b_2 adListener;
+    private boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(f_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public f_2 getAdSize() {
+        return adSize;
+    }
+
+    public void setAdListener(b_2 adListener) {
+        this.adListener = adListener;
+    }
+
+    public b_2 getAdListener() {
+        return adListener;
+    }
+
+    /** Loads an ad for the request. */
+    public void a(e_2 request) {
+        b_2 listener = adListener;
+        if (destroyed || listener == null) {
+            return;
+        }
+        boolean hasUnitId = adUnitId != null && !adUnitId.isEmpty();
+        mainHandler.post(() -> {
+            if (destroyed) {
+                return;
+            }
+            if (hasUnitId) {
+                listener.e();
+            } else {
+                listener.c(new k_2(ERROR_CODE_INVALID_REQUEST, "The ad unit id is not set."));
+            }
+        });
+    }
+
+    /** Nothing plays in this view, so there is nothing to resume. */
+    public void resume() {
+    }
+
+    /** Nothing plays in this view, so there is nothing to pause. */
+    public void pause() {
+    }
+
+    /** Stops all reports, including those of loads still pending. */
+    public void destroy() {
+        destroyed = true;
+        adListener = null;
+    }
+}
