@@ -22,9 +22,9 @@ unpack() {
         fi
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/*' 'module-info.class'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$2"
     done
-    return 0
+    rm -rf "$2/META-INF" "$2/module-info.class"
 }
 
 res=(-S "$base/src/main/res")
