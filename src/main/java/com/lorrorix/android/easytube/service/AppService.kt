@@ -364,9 +364,9 @@ class AppService : Service() {
                         setContentTitle(title)
 
                         val intentStart = Intent(CommandReceiver.blockStartAction)
-                        PendingIntent.getBroadcast(context, 0, intentStart, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val pendingIntentStart = PendingIntent.getBroadcast(context, 0, intentStart, PendingIntent.FLAG_UPDATE_CURRENT)
                         val labelStart = getString(R.string.notification_app_launcher_run)
-                        addAction(NotificationCompat.Action.Builder(R.drawable.ic_notification_adjump, labelStart, pendingIntent).build())
+                        addAction(NotificationCompat.Action.Builder(R.drawable.ic_notification_adjump, labelStart, pendingIntentStart).build())
 
                         val intentStop = Intent(CommandReceiver.blockStopAction)
                         // Request code 0 is shared, but the distinct action keeps this
