@@ -2,7 +2,7 @@
 package n2;
 
 /** Why an ad failed to load. */
-public final class k_2 {
+public class k_2 {
 
     private final int code;
     private final String message;
