@@ -176,10 +176,12 @@ class MainSettingsActivity : AppCompatActivity(),
             "main_youtube_auto_checkbox",
             true
         )
+        // The timer shows as on only while its trigger is still ahead: an uncheck made inside the
+        // switch's own listener (updateTimeTrigger) reaches no listener and saves nothing.
         val mTimeOn: Boolean = mPrefs!!.getBoolean(
             "main_youtube_time_checkbox",
             false
-        )
+        ) && mPrefs.getLong("main_youtube_time_trigger", 0L) > System.currentTimeMillis()
 
         // For each feature whose time is 0, Long.MAX_VALUE and tomorrow's date key are stored
         // together. On later calls the time is no longer 0, so these writes happen only once per
@@ -789,7 +791,8 @@ class MainSettingsActivity : AppCompatActivity(),
             // Passing the same value as both end and start gives zero remaining time.
             mTimeTrigger!!.text = AppUtils.Helper.formatRemainingTime(mContext!!, mTime, mTime, false)
 
-            // Unchecking here runs YoutubeTimeCheckedListener, because the state changes.
+            // Unchecking here runs YoutubeTimeCheckedListener when the state changes, unless this
+            // runs inside that listener.
             mTimeSwitch!!.isChecked = false
 
             mPrefsEdit!!.putLong(
