@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: an empty view whose load fetches nothing and reports a loaded ad to its listener.
+// Stand-in for the ad service's banner view: an empty view as big as its ad size, whose load fetches nothing and reports a loaded ad to its listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,8 @@ import n2.f_2;
 import n2.k_2;
 
 /**
- * A banner that shows nothing. A load reports to the listener set at that time, on the main
+ * A banner that shows nothing and measures to its ad size: nothing before a size is set or for
+ * the unknown (-1) size. A load reports to the listener set at that time, on the main
  * looper: e() when an ad unit id is set, otherwise c() with an error. After destroy() no load
  * reports anything.
  */
@@ -41,6 +42,7 @@ public class AdView extends View {
 
     public void setAdSize(f_2 adSize) {
         this.adSize = adSize;
+        requestLayout();
     }
 
     public f_2 getAdSize() {
@@ -53,6 +55,15 @@ public class AdView extends View {
 
     public b_2 getAdListener() {
         return adListener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean sized = adSize != null && adSize.getWidth() >= 0 && adSize.getHeight() >= 0;
+        float density = getResources().getDisplayMetrics().density;
+        int width = sized ? Math.round(adSize.getWidth() * density) : 0;
+        int height = sized ? Math.round(adSize.getHeight() * density) : 0;
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     /** Loads an ad for the request. */
