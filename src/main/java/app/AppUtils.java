@@ -98,17 +98,17 @@ public final class AppUtils {
         }
 
         public static String formatRemainingTime(Context context, long triggerAtMillis, long nowMillis, boolean shortFormat) {
-            // Example: 3,725,500 ms left gives 3725 s and 5 s over, rounded up to 3785 s, so 1 h 3
-            // min. Long format still passes 5 as seconds. Hours wrap at 24, so whole days are
-            // dropped.
+            // Example: 3,725,500 ms left gives 3725 s and 5 s over. Short format rounds up to 3785
+            // s, so 1 h 3 min; long format shows 1 h 2 min 5 s. Hours wrap at 24, so whole days
+            // are dropped.
             long totalSeconds = (triggerAtMillis - nowMillis) / 1000L;
             // A trigger time already past shows as zero.
             if (totalSeconds < 0L) {
                 totalSeconds = 0L;
             }
             long seconds = totalSeconds % 60L;
-            // A partial minute counts as a whole one
-            if (seconds != 0L) {
+            // Without seconds shown, a partial minute counts as a whole one
+            if (shortFormat && seconds != 0L) {
                 totalSeconds += 60L;
             }
             long minutes = totalSeconds / 60L % 60L;
@@ -166,6 +166,9 @@ public final class AppUtils {
                 // NEW_TASK is needed when context is not an Activity. CLEAR_TOP removes activities
                 // above an existing instance.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (bundle != null) {
+                    intent.putExtras(bundle);
+                }
                 context.startActivity(intent);
             } catch (Exception ignored) {
             }

@@ -84,7 +84,7 @@ class AppService : Service() {
         preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
 
         // Messages from sendServiceMessage are handled on this background thread, not the main
-        // thread.
+        // thread. onDestroy quits it.
         val handlerThread = HandlerThread(AppConstants.packageName, Process.THREAD_PRIORITY_BACKGROUND)
         handlerThread.start()
 
@@ -135,6 +135,7 @@ class AppService : Service() {
             unregisterReceiver(commandReceiver)
         }
         stopBlockOverlay()
+        serviceHandler?.looper?.quitSafely()
         super.onDestroy()
     }
 

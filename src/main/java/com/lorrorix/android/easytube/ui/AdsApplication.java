@@ -92,7 +92,8 @@ public final class AdsApplication extends Application implements Application.Act
             }
 
             // This flag is set before the request so a second call during loading returns early.
-            // Both callbacks clear it; otherwise no further load would start.
+            // Both callbacks clear it, as do a failed call and a missing loader; otherwise no
+            // further load would start.
             isLoadingAd = true;
 
             RequestBuilder adReq = new RequestBuilder();
@@ -142,11 +143,14 @@ public final class AdsApplication extends Application implements Application.Act
                     loader.applyConfig(config);
                     loader.setLoadCallback( new LoadCallbackWrapper( callback, adUnitId ) );
                     loader.loadAd(ctor.convert(context, request));
+                } else {
+                    isLoadingAd = false;
                 }
 
             } catch (RemoteException e) {
 
                 AdsLog.logCallFailure("#007 Could not call remote method.", e);
+                isLoadingAd = false;
             }
         }
     }

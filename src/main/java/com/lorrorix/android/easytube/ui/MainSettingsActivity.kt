@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.PowerManager
 import android.view.View
 import android.widget.Button
@@ -124,6 +125,7 @@ class MainSettingsActivity : AppCompatActivity(),
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     @JvmField var mAdLayout: FrameLayout? = null
+    private var mSleepTimer: CountDownTimer? = null
 
     @JvmField var mUnusedFlag: Boolean = false
     /**
@@ -770,8 +772,8 @@ class MainSettingsActivity : AppCompatActivity(),
             }
         }
 
-        // Started with 86,400,000 ms (24 h) and a 1,000 ms interval.
-        SleepTimerCountDown(this, 86400000L, 1000L).start()
+        // Started with 86,400,000 ms (24 h) and a 1,000 ms interval, and cancelled in onDestroy.
+        mSleepTimer = SleepTimerCountDown(this, 86400000L, 1000L).start()
     }
 
     /**
@@ -814,18 +816,18 @@ class MainSettingsActivity : AppCompatActivity(),
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Values 0 and 1 force landscape or portrait. Value 14 locks whichever orientation the
-        // device is in now. Integer.parseInt throws NumberFormatException for a non-numeric stored
+        // device is in now; any other value leaves rotation free. Integer.parseInt throws NumberFormatException for a non-numeric stored
         // string.
         var orientation = "4"
         orientation =
             prefs.getString("setting_screen_orientation", orientation)!!
 
         val orientIndex = Integer.parseInt(orientation)
-        var requested = resources.configuration.orientation
+        var requested = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         when (orientIndex) {
             0 -> requested = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             1 -> requested = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            14 -> requested = if (requested == Configuration.ORIENTATION_LANDSCAPE
+            14 -> requested = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             ) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -868,9 +870,9 @@ class MainSettingsActivity : AppCompatActivity(),
 
                 AppUtils.Helper.logDebug(mContext!!, "$mTag setPermission timeDiff : $mTimeDiff")
 
-                // A difference under 5 s, including a negative one after the clock is set back, is
-                // replaced by the current epoch time. The check below then passes.
-                val mValidTimeDiff = if (mTimeDiff < 5000) mCurrent else mTimeDiff
+                // A negative difference, after the clock is set back, is replaced by the current
+                // epoch time. The check below then passes.
+                val mValidTimeDiff = if (mTimeDiff < 0) mCurrent else mTimeDiff
 
                 // The prompt appears at most once per 24 h (86,400,000 ms) and at most 10 times in
                 // total.
@@ -944,6 +946,7 @@ class MainSettingsActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         mAdView?.destroy()
+        mSleepTimer?.cancel()
         super.onDestroy()
     }
 
