@@ -816,8 +816,8 @@ class MainSettingsActivity : AppCompatActivity(),
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Values 0 and 1 force landscape or portrait. Value 14 locks whichever orientation the
-        // device is in now; any other value leaves rotation free. Integer.parseInt throws NumberFormatException for a non-numeric stored
-        // string.
+        // device is in now; any other value leaves rotation free. Integer.parseInt throws
+        // NumberFormatException for a non-numeric stored string.
         var orientation = "4"
         orientation =
             prefs.getString("setting_screen_orientation", orientation)!!
