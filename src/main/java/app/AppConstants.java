@@ -2,7 +2,7 @@ package app;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import common.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConstants {
 
@@ -20,13 +20,12 @@ public final class AppConstants {
         // Package name, channel IDs, tag and store URL all derive from this lowercased name, so
         // changing it changes all of them together.
         String lowerCase = "EasyTube".toLowerCase();
-        NullChecksKt.j(lowerCase, "(this as java.lang.String).toLowerCase()");
-        packageName = NullChecksKt.n("com.example.android.", lowerCase);
-        NullChecksKt.n(lowerCase, ".db");
-        channelId = NullChecksKt.n(packageName, ".CHANNEL_ID");
-        channelIdMute = NullChecksKt.n(packageName, ".CHANNEL_ID_MUTE");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+        packageName = "com.example.android." + lowerCase;
+        channelId = packageName + ".CHANNEL_ID";
+        channelIdMute = packageName + ".CHANNEL_ID_MUTE";
         tag = lowerCase;
-        playStoreUrl = NullChecksKt.n("https://play.google.com/store/apps/details?id=", packageName);
+        playStoreUrl = "https://play.google.com/store/apps/details?id=" + packageName;
     }
 
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 
 import n2.o_2;
 
-import common.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.BrowseDialog;
 import app.dialog.PermissionDialogFragment;
@@ -48,7 +48,7 @@ public final class AppUtils {
                     AppConstants.Companion companion2 = AppConstants.companion;
                     // The URI names AppConstants.packageName, not the package of the running
                     // context.
-                    intent.setData(Uri.parse(NullChecksKt.n("package:", AppConstants.packageName)));
+                    intent.setData(Uri.parse("package:" + AppConstants.packageName));
                     // A missing handler activity throws here; the exception is printed and
                     // ignored.
                     activity.startActivity(intent);
@@ -73,8 +73,7 @@ public final class AppUtils {
          * The setting is compared with "true"; when it is missing it reads as null.
          */
         public static boolean isFirebaseTestLab(Context context) {
-            return NullChecksKt.g(
-                    "true",
+            return "true".equals(
                     Settings.System.getString(context.getContentResolver(), "firebase.test.lab"));
         }
 
@@ -117,12 +116,12 @@ public final class AppUtils {
             String string = shortFormat ?
                     resources.getString(R.string.left_time_trigger_simple, hours, minutes) :
                     resources.getString(R.string.left_time_trigger, hours, minutes, seconds);
-            NullChecksKt.j(string, "if (isSimple) {\n        \u2026          )\n            }");
+            Intrinsics.checkNotNullExpressionValue(string, "if (isSimple) {\n        \u2026          )\n            }");
             return string;
         }
 
         public static void logDebug(Context context,String msg) {
-            NullChecksKt.k(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (AppConstants.loggingEnabled) {
                 Log.d(AppConstants.tag, msg);
             }
@@ -201,7 +200,7 @@ public final class AppUtils {
         }
 
         public static void openUrl(Context context, String url) {
-            NullChecksKt.k(url, "site");
+            Intrinsics.checkNotNullParameter(url, "site");
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorrorix.android.easytube.R;
 
-import common.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceManager;
 
 /**
@@ -134,7 +134,7 @@ public final class TimerDialogFragment extends androidx.fragment.app.DialogFragm
     public final NumberPicker getHourPicker() {
         NumberPicker numberPicker = mPickerH;
         if (numberPicker == null) {
-            NullChecksKt.throwUninitializedPropertyAccessException("mPickerH");
+            Intrinsics.throwUninitializedPropertyAccessException("mPickerH");
             throw null;
         }
         return numberPicker;
@@ -143,7 +143,7 @@ public final class TimerDialogFragment extends androidx.fragment.app.DialogFragm
     public final NumberPicker getMinutePicker() {
         NumberPicker numberPicker = mPickerM;
         if (numberPicker == null) {
-            NullChecksKt.throwUninitializedPropertyAccessException("mPickerM");
+            Intrinsics.throwUninitializedPropertyAccessException("mPickerM");
             throw null;
         }
         return numberPicker;
@@ -152,7 +152,7 @@ public final class TimerDialogFragment extends androidx.fragment.app.DialogFragm
     public final NumberPicker getSecondPicker() {
         NumberPicker numberPicker = mPickerS;
         if (numberPicker == null) {
-            NullChecksKt.throwUninitializedPropertyAccessException("mPickerS");
+            Intrinsics.throwUninitializedPropertyAccessException("mPickerS");
             throw null;
         }
         return numberPicker;

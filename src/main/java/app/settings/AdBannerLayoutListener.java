@@ -14,7 +14,7 @@ import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 import n2.e_2;
 import n2.f_2;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 import r3.v20;
 
 /**
@@ -29,7 +29,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        hi.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // mUnusedFlag limits this setup to the first layout pass. Every later pass returns at
         // once.
         if (! activity.mUnusedFlag) {
@@ -94,7 +94,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 sizedAdView.setAdSize(adSize);
                             }
                     } else {
-                        hi.o("adLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("adLayout");
                     }
                 }
                 // Unit id, size and listener are all set before the load request below.

@@ -9,7 +9,7 @@ import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 import n2.b_2;
 import n2.k_2;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs ad events, tagged with the activity's mTag, and changes no state. Every log needs
@@ -28,22 +28,22 @@ public final class AdListenerAdapter extends b_2 {
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdClosed.
-            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdClosed "));
+            helper.logDebug(context, activity.mTag + " AdListener : onAdClosed ");
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 
     @Override
     public void c(k_2 adError) {
-        hi.k(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         AppUtils.Helper helper = AppUtils.companion;
         Context context = this.activity.mContext;
         if (context != null) {
             // The error is logged through its string form.
             helper.logDebug(context, this.activity.mTag + " AdListener : onAdFailedToLoad : " + adError);
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 
@@ -55,9 +55,9 @@ public final class AdListenerAdapter extends b_2 {
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdLoaded.
-            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdLoaded "));
+            helper.logDebug(context, activity.mTag + " AdListener : onAdLoaded ");
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 
@@ -68,9 +68,9 @@ public final class AdListenerAdapter extends b_2 {
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdOpened.
-            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdOpened "));
+            helper.logDebug(context, activity.mTag + " AdListener : onAdOpened ");
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 
@@ -81,9 +81,9 @@ public final class AdListenerAdapter extends b_2 {
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdClicked.
-            helper.logDebug(context, hi.n(activity.mTag, " AdListener : onAdClicked "));
+            helper.logDebug(context, activity.mTag + " AdListener : onAdClicked ");
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 }

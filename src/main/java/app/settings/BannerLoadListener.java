@@ -8,7 +8,7 @@ import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 
 import java.util.Map;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 import s2.a_2;
 import s2.b_2;
@@ -25,19 +25,19 @@ public final class BannerLoadListener implements c_2 {
     }
     @Override
     public final void a(b_2 status) {
-        hi.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Map<String, a_2> statusMap = status.g();
 
         for (String adapter : statusMap.keySet()) {
-            // Each value is fetched by its own key, and hi.i runs on it before it is used.
+            // Each value is fetched by its own key, and Intrinsics.checkNotNull runs on it before it is used.
             a_2 statusAdapter = statusMap.get(adapter);
             AppUtils.Helper helper2 = AppUtils.companion;
             Context context = activity.mContext;
             if (context != null) {
-                hi.i(statusAdapter);
+                Intrinsics.checkNotNull(statusAdapter);
                 helper2.logDebug(context, activity.mTag + " loadAds Banner Adapter name: " + adapter + ", Description: " + statusAdapter.a()+ ", Latency: " + statusAdapter.b());
             } else {
-                hi.o("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
             }
         }
     }

@@ -10,7 +10,7 @@ import app.AppUtils;
 
 import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the mute switch under main_youtube_mute_checkbox, then reloads the screen through
@@ -24,8 +24,8 @@ public final class MainMuteCheckedListener implements CompoundButton.OnCheckedCh
     }
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        hi.k(activity, "this$0");
-        hi.k(switchView, "$it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(switchView, "$it");
         AppUtils.Helper helper2 = AppUtils.companion;
         Context context = activity.mContext;
         if (context != null) {
@@ -45,16 +45,16 @@ public final class MainMuteCheckedListener implements CompoundButton.OnCheckedCh
                         editor2.commit();
                         activity.initSettings();
                     } else {
-                        hi.o("mPrefsEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                     }
                 } else {
-                    hi.o("mPrefsEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                 }
             } else {
-                hi.o("mPrefsEdit");
+                Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
             }
         } else {
-            hi.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
     }
 }

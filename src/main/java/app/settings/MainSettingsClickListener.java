@@ -16,7 +16,7 @@ import app.dialog.YesNoDialogFragment;
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance serves one view. The action picks the behavior: 0 toggles mute, 1 handles the
@@ -32,26 +32,26 @@ public final class MainSettingsClickListener implements View.OnClickListener {
     public final void onClick(android.view.View it){
         switch (action) {
             case 0: {
-                hi.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Flipping the switch in code fires any checked-change listener on it, just as a
                 // tap would, so the saving happens there and not here.
                 SwitchCompat switchCompat = activity.mMuteSwitch;
                 if (switchCompat != null) {
                     switchCompat.setChecked(!switchCompat.isChecked());
                 } else {
-                    hi.o("mMuteSwitch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMuteSwitch");
                 }
                 break;
             }
             case 1: {
-                hi.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CompoundButton compoundButton = activity.mTimeSwitch;
                 if (compoundButton != null) {
                     // A checked timer switch asks for confirmation before stopping. An unchecked
                     // one opens the timer picker instead.
                     if (compoundButton.isChecked()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        hi.j(supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         // Dialogs are shown only while the state is not saved. Otherwise the click does
                         // nothing.
                         if (!supportFragmentManager.isStateSaved()) {
@@ -68,7 +68,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     } else {
                         AppUtils.Helper helper2 = AppUtils.companion;
                         FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                        hi.j(supportFragmentManager2, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                         if (! supportFragmentManager2.isStateSaved()) {
                             try {
                                 TimerDialogFragment fragment = new TimerDialogFragment();
@@ -78,12 +78,12 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    hi.o("mTimeSwitch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTimeSwitch");
                 }
                 break;
             }
             case 2: {
-                hi.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences.Editor editor = activity.mPrefsEdit;
                 if (editor != null) {
                     // The last-app timer is reset to 0 and saved before the YouTube package is
@@ -100,22 +100,22 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                             if (context != null) {
                                 helper5.launchApp(context, "com.google.android.youtube");
                             } else {
-                                hi.o("mContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             }
                         } else {
-                            hi.o("mPrefsEdit");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                         }
                     } else {
-                        hi.o("mPrefsEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                     }
                 } else {
-                    hi.o("mPrefsEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                 }
                 break;
 
             }
             default: {
-                hi.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences.Editor editor = activity.mPrefsEdit;
                 if (editor != null) {
                     // The clear is applied on its own first, so it does not wipe the timestamps
@@ -140,19 +140,19 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                                 // from the reset preferences.
                                 helper7.startActivityClearTask(activity, MainSettingsActivity.class, null);
                                 } else {
-                                    hi.o("mPrefsEdit");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                                 }
                             } else {
-                                hi.o("mPrefsEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                             }
                         } else {
-                            hi.o("mPrefsEdit");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                         }
                     } else {
-                        hi.o("mPrefsEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                     }
                 } else {
-                    hi.o("mPrefsEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.dialog.FaqDialog;
 
 import com.lorrorix.android.easytube.ui.SubSettingsActivity;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action picks the behavior: 0 shows the FAQ dialog, 1 opens playStoreUrl, and any other value
@@ -28,7 +28,7 @@ public final class SubSettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SubSettingsActivity.SettingsFragment settingsFragment = fragment;
-                hi.k(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 AppUtils.Helper helper2 = AppUtils.companion;
                 FragmentManager supportFragmentManager = settingsFragment.getParentFragmentManager();
                 // The FAQ dialog is shown only while the state is not saved.
@@ -43,7 +43,7 @@ public final class SubSettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 SubSettingsActivity.SettingsFragment settingsFragment2 = fragment;
-                hi.k(settingsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
                 Context context = settingsFragment2.getContext();
                 // A null context from getContext() skips the link, and the click does nothing.
                 if (context != null) {
@@ -55,7 +55,7 @@ public final class SubSettingsClickListener implements View.OnClickListener {
             }
             default: {
                 SubSettingsActivity.SettingsFragment settingsFragment3 = fragment;
-                hi.k(settingsFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment3, "this$0");
                 Context context2 = settingsFragment3.getContext();
                 // A null context skips this link in the same way.
                 if (context2 != null) {

@@ -16,7 +16,7 @@ import com.lorrorix.android.easytube.ui.SubSettingsActivity;
 import java.util.Arrays;
 import java.util.Locale;
 
-import r3.hi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action picks the behavior: 0 shows the app-use page, 1 opens a share chooser, and any other
@@ -33,19 +33,19 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 SubSettingsActivity.SettingsFragment useFragment = fragment;
-                hi.k(useFragment, "this$0");
+                Intrinsics.checkNotNullParameter(useFragment, "this$0");
                 AppUtils.Helper helper2 = AppUtils.companion;
                 FragmentManager supportFragmentManager = useFragment.getParentFragmentManager();
                 // The string resource passed here is what showSiteDialog receives for the app-use
                 // page.
                 String titleAppUse = useFragment.getString(R.string.url_app_use);
-                hi.j(titleAppUse, "getString(R.string.url_app_use)");
+                Intrinsics.checkNotNullExpressionValue(titleAppUse, "getString(R.string.url_app_use)");
                 helper2.showSiteDialog(supportFragmentManager, titleAppUse);
                 break;
             }
             case 1: {
                 SubSettingsActivity.SettingsFragment settingsFragment = fragment;
-                hi.k(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.getContext();
                 // Sharing needs a context, so a null result from getContext() makes the click do nothing.
                 if (context != null) {
@@ -54,23 +54,23 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
                     try {
                         Resources resources = context.getResources();
                         String text = resources.getString(R.string.app_share_link);
-                        hi.j(text, "resources.getString(R.string.app_share_link)");
+                        Intrinsics.checkNotNullExpressionValue(text, "resources.getString(R.string.app_share_link)");
                         Locale currentLocale = Locale.getDefault();
                         // The share text fills the app_share_link format with playStoreUrl,
                         // formatted for the default locale. Copying the one-element array passes
                         // that single argument.
                         String site = String.format(currentLocale, text, Arrays.copyOf(new Object[]{AppConstants.playStoreUrl}, 1));
-                        hi.j(site, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(site, "java.lang.String.format(locale, format, *args)");
 
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", site);
                         currentLocale = Locale.getDefault();
                         text = resources.getString(R.string.app_share_subject);
-                        hi.j(text, "resources.getString(R.string.app_share_subject)");
+                        Intrinsics.checkNotNullExpressionValue(text, "resources.getString(R.string.app_share_subject)");
                         // The subject fills the app_share_subject format with app_name.
                         String subj_app_share = String.format(currentLocale, text, Arrays.copyOf(new Object[]{ resources.getString(R.string.app_name) }, 1));
-                        hi.j(subj_app_share, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(subj_app_share, "java.lang.String.format(locale, format, *args)");
 
                         intent.putExtra("android.intent.extra.SUBJECT", subj_app_share);
                         intent.setType("text/plain");
@@ -84,12 +84,12 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             }
             default: {
                 SubSettingsActivity.SettingsFragment privacyFragment = fragment;
-                hi.k(privacyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
                 AppUtils.Helper helper13 = AppUtils.companion;
                 FragmentManager supportFragmentManager2 = privacyFragment.getParentFragmentManager();
                 // The privacy page goes through the same showSiteDialog path as the app-use page.
                 String titleAppPrivacy = privacyFragment.getString(R.string.url_app_privacy);
-                hi.j(titleAppPrivacy, "getString(R.string.url_app_privacy)");
+                Intrinsics.checkNotNullExpressionValue(titleAppPrivacy, "getString(R.string.url_app_privacy)");
                 helper13.showSiteDialog(supportFragmentManager2, titleAppPrivacy);
                 break;
             }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import app.AppUtils;
 
-import internal.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.preference.PreferenceManager;
 
@@ -19,8 +19,8 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        NullChecksKt.checkNotNullParameter(context, "context");
-        NullChecksKt.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         String action = intent.getAction();
         AppUtils.companion.logDebug(context, tag + " " + "onReceive action : " + action);

@@ -9,7 +9,7 @@ import com.lorrorix.android.easytube.service.AppService;
 import app.AppConstants;
 import app.AppUtils;
 
-import internal.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Intent 받았을 때 Receiver */
 public final class CommandReceiver extends BroadcastReceiver {
@@ -31,8 +31,8 @@ public final class CommandReceiver extends BroadcastReceiver {
     @Override
     public void onReceive( Context context, Intent intent ) {
 
-        NullChecksKt.checkNotNullParameter(context, "context");
-        NullChecksKt.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         final String action = intent.getAction();
         AppUtils.companion.logDebug(context, tag + " " + "onReceive action : " + action);

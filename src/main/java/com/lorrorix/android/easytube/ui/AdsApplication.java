@@ -32,7 +32,7 @@ import internal.AdapterCreator;
 import internal.ClientFactory;
 import internal.ClientRegistry;
 import internal.LoadCallbackWrapper;
-import internal.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import internal.RemoteAdLoader;
 import internal.RemoteLoaderCall;
 import internal.RequestBuilder;
@@ -85,7 +85,7 @@ public final class AdsApplication extends Application implements Application.Act
          * @param context the context of the activity that loads the ad
          */
         public final void loadAd(Context context) {
-            NullChecksKt.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Do not load ad if there is an unused ad or one is already loading.
             if (isLoadingAd || isAdAvailable()) {
                 return;
@@ -215,7 +215,7 @@ public final class AdsApplication extends Application implements Application.Act
             firebaseAnalytics.logEvent("select_content", bundle);
 
             ActivityListener ad = manager.appOpenAd;
-            NullChecksKt.checkNotNull(ad);
+            Intrinsics.checkNotNull(ad);
             // The content callback is attached before those checks, so it is replaced on every
             // foreground event even when the ad is not shown.
             ad.setContentCallback( new AdShowCallback( manager, onShowAdCompleteListener, activity ) );
@@ -233,7 +233,7 @@ public final class AdsApplication extends Application implements Application.Act
                     // Show the ad.
                     manager.isShowingAd = true;
                     ActivityListener shownAd = manager.appOpenAd;
-                    NullChecksKt.checkNotNull(shownAd);
+                    Intrinsics.checkNotNull(shownAd);
                     shownAd.show( activity );
                 }
             }
@@ -242,13 +242,13 @@ public final class AdsApplication extends Application implements Application.Act
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // While an ad is showing, currentActivity stays frozen, so later events still refer to the
         // activity that was active before the ad.
@@ -259,29 +259,29 @@ public final class AdsApplication extends Application implements Application.Act
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
-        NullChecksKt.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecksKt.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
     }
 }

@@ -25,7 +25,7 @@ import com.lorrorix.android.easytube.R;
 
 import java.util.Arrays;
 
-import internal.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that hosts SettingsFragment in R.id.settings, with an app bar that has an up
@@ -96,32 +96,32 @@ public final class SubSettingsActivity extends AppCompatActivity {
         @Override
         public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
-            NullChecksKt.checkNotNullParameter( inflater, "inflater" );
+            Intrinsics.checkNotNullParameter( inflater, "inflater" );
 
             View rootView = inflater.inflate( R.layout.fragment_sub_settings, container, false );
 
             // Every row is required. A missing id fails the null check, and a view that is not a
             // LinearLayout fails the cast.
             View useView = rootView.findViewById( R.id.main_menu_use );
-            NullChecksKt.checkNotNullExpressionValue(useView, "rootView.findViewById(R.id.main_menu_use)");
+            Intrinsics.checkNotNullExpressionValue(useView, "rootView.findViewById(R.id.main_menu_use)");
             this.mMainMenuUse = (LinearLayout)useView;
             View faqView = rootView.findViewById( R.id.main_menu_faq );
-            NullChecksKt.checkNotNullExpressionValue(faqView, "rootView.findViewById(R.id.main_menu_faq)");
+            Intrinsics.checkNotNullExpressionValue(faqView, "rootView.findViewById(R.id.main_menu_faq)");
             this.mMainMenuFaq = (LinearLayout)faqView;
             View shareView = rootView.findViewById( R.id.main_menu_share );
-            NullChecksKt.checkNotNullExpressionValue(shareView, "rootView.findViewById(R.id.main_menu_share)");
+            Intrinsics.checkNotNullExpressionValue(shareView, "rootView.findViewById(R.id.main_menu_share)");
             this.mMainMenuShare = (LinearLayout)shareView;
             View ratingView = rootView.findViewById( R.id.main_menu_rating );
-            NullChecksKt.checkNotNullExpressionValue(ratingView, "rootView.findViewById(R.id.main_menu_rating)");
+            Intrinsics.checkNotNullExpressionValue(ratingView, "rootView.findViewById(R.id.main_menu_rating)");
             this.mMainMenuRating = (LinearLayout)ratingView;
             View privacyView = rootView.findViewById( R.id.main_menu_privacy );
-            NullChecksKt.checkNotNullExpressionValue(privacyView, "rootView.findViewById(R.id.main_menu_privacy)");
+            Intrinsics.checkNotNullExpressionValue(privacyView, "rootView.findViewById(R.id.main_menu_privacy)");
             this.mMainMenuPrivacy = (LinearLayout)privacyView;
             View appsView = rootView.findViewById( R.id.main_menu_apps );
-            NullChecksKt.checkNotNullExpressionValue(appsView, "rootView.findViewById(R.id.main_menu_apps)");
+            Intrinsics.checkNotNullExpressionValue(appsView, "rootView.findViewById(R.id.main_menu_apps)");
             this.mMainMenuApps = (LinearLayout)appsView;
             View versionView = rootView.findViewById( R.id.main_menu_version );
-            NullChecksKt.checkNotNullExpressionValue(versionView, "rootView.findViewById(R.id.main_menu_version)");
+            Intrinsics.checkNotNullExpressionValue(versionView, "rootView.findViewById(R.id.main_menu_version)");
             this.mMainMenuVersion = (LinearLayout)versionView;
 
             // The fields were just assigned non-null values, so these nested checks only fail if
@@ -160,22 +160,22 @@ public final class SubSettingsActivity extends AppCompatActivity {
 
                                     menu.setOnClickListener( new SubSettingsClickListener( this, 2 ) );
                                 } else {
-                                    NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuApps");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMainMenuApps");
                                 }
                             } else {
-                                NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuPrivacy");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMainMenuPrivacy");
                             }
                         } else {
-                            NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuRating");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMainMenuRating");
                         }
                     } else {
-                        NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuShare");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMainMenuShare");
                     }
                 } else {
-                    NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuFaq");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMainMenuFaq");
                 }
             } else {
-                NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuUse");
+                Intrinsics.throwUninitializedPropertyAccessException("mMainMenuUse");
             }
 
             // If this view is missing, setText throws inside the try below, and the version row is
@@ -194,17 +194,17 @@ public final class SubSettingsActivity extends AppCompatActivity {
 
                 // A null PackageManager leaves pinfo null, so this check throws into the catch and
                 // hides the version row.
-                NullChecksKt.checkNotNull(pinfo);
+                Intrinsics.checkNotNull(pinfo);
                 String versionName = pinfo.versionName;
-                NullChecksKt.checkNotNullExpressionValue(versionName, "pinfo!!.versionName");
+                Intrinsics.checkNotNullExpressionValue(versionName, "pinfo!!.versionName");
 
                 String format = this.getString( R.string.main_menu_version );
-                NullChecksKt.checkNotNullExpressionValue(format, "getString(R.string.main_menu_version)");
+                Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.main_menu_version)");
 
                 // The format needs one slot for the version name. For example, "Version %s" with
                 // "1.2.0" gives "Version 1.2.0". A mismatched format throws and is caught below.
                 String versionText = String.format(format, Arrays.copyOf(new Object[]{versionName}, 1));
-                NullChecksKt.checkNotNullExpressionValue(versionText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(versionText, "java.lang.String.format(format, *args)");
 
                 view.setText( versionText );
 
@@ -219,7 +219,7 @@ public final class SubSettingsActivity extends AppCompatActivity {
                     versionMenu.setVisibility( View.GONE );
 
                 } else {
-                    NullChecksKt.throwUninitializedPropertyAccessException("mMainMenuVersion");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMainMenuVersion");
                 }
             }
 
@@ -229,7 +229,7 @@ public final class SubSettingsActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        NullChecksKt.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The app bar's up arrow arrives as android.R.id.home and is handled as a back press.
         if (item.getItemId() == android.R.id.home) {
