@@ -13,6 +13,8 @@ import androidx.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.service.AppAccessibilityService;
 
@@ -22,8 +24,6 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import n2.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -127,7 +127,7 @@ public final class AppUtils {
             }
         }
 
-        public static o_2 buildTestConfiguration() {
+        public static RequestConfiguration buildTestConfiguration() {
             ArrayList<String> arrayList = new ArrayList<>();
             Collections.addAll(
                     arrayList,
@@ -138,7 +138,7 @@ public final class AppUtils {
                     "464F14F310F4568B9B241AE0C21F26A8",
                     "B8A6B35BCE78B8B233F30905123525BB",
                     "E7E09AEE1DB72D4ECEC017E27B853FE0");
-            return new o_2(
+            return new RequestConfiguration(
                     -1,
                     -1,
                     null,

@@ -1,21 +1,18 @@
 package app.settings;
 
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.ui.MainSettingsActivity;
 
-import n2.e_2;
-import n2.f_2;
-
 import kotlin.jvm.internal.Intrinsics;
-import r3.v20;
 
 /**
  * Sizes, wires and loads the banner once the layout has run.
@@ -51,9 +48,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                         // still measures 0 px. Example: 1080 px at density 3.0 gives 360.
                         int adWidth = (int) (((layoutWidth == 0.0F) ? metrics.widthPixels : layoutWidth) / (density));
                         // Anchored adaptive banner: height follows the ad width, capped by 15% of the screen height
-                        f_2 adSize;
-                        f_2 presetSize = f_2.i;
-                        Handler handler = v20.b;
+                        AdSize adSize;
                         Resources resources = ((activity.getApplicationContext() != null) ? activity.getApplicationContext() : activity).getResources();
                         DisplayMetrics displayMetrics;
                         int screenHeight;
@@ -65,9 +60,9 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                         }
                             if (screenHeight == -1) {
-                                // An unknown height falls back to the fixed f_2.q size.
-                                adSize = f_2.q;
-                                adSize.d = true;
+                                // An unknown height falls back to the fixed AdSize.INVALID size.
+                                adSize = AdSize.INVALID;
+                                adSize.anchoredAdaptive = true;
                                 sizedAdView.setAdSize(adSize);
                             } else {
                                 int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
@@ -89,8 +84,8 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 // Height is clamped to maxHeight but never below 50. On a screen
                                 // under 330 dp, 15% falls below 50 and 50 still wins. Example: a
                                 // 640 dp screen caps at 90.
-                                adSize = new f_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
-                                adSize.d = true;
+                                adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+                                adSize.anchoredAdaptive = true;
                                 sizedAdView.setAdSize(adSize);
                             }
                     } else {
@@ -104,8 +99,8 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 AdView loadingAdView = activity.mAdView;
                 if (loadingAdView != null) {
-                    e_2.a_2 builder = new e_2.a_2();
-                    loadingAdView.a(new e_2(builder));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    loadingAdView.loadAd(new AdRequest(builder));
                 }
             }
         }

@@ -2,12 +2,12 @@ package app.settings;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.AppUtils;
 
 import com.lorrorix.android.easytube.ui.MainSettingsActivity;
-
-import n2.b_2;
-import n2.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Only logs ad events, tagged with the activity's mTag, and changes no state. Every log needs
  * mContext to be non-null.
  */
-public final class AdListenerAdapter extends b_2 {
+public final class AdListenerAdapter extends AdListener {
     public final MainSettingsActivity activity;
     public AdListenerAdapter(MainSettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
@@ -35,7 +35,7 @@ public final class AdListenerAdapter extends b_2 {
     }
 
     @Override
-    public void c(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         AppUtils.Helper helper = AppUtils.companion;
         Context context = this.activity.mContext;
@@ -49,7 +49,7 @@ public final class AdListenerAdapter extends b_2 {
 
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
@@ -62,7 +62,7 @@ public final class AdListenerAdapter extends b_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
@@ -75,7 +75,7 @@ public final class AdListenerAdapter extends b_2 {
     }
 
     @Override
-    public void t() {
+    public void onAdClicked() {
         AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;

@@ -6,15 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import n2.b_2;
-import n2.e_2;
-import n2.f_2;
-import n2.k_2;
-
 /**
  * A banner that shows nothing and measures to its ad size: nothing before a size is set or for
  * the unknown (-1) size. A load reports to the listener set at that time, on the main
- * looper: e() when an ad unit id is set, otherwise c() with an error. After destroy() no load
+ * looper: onAdLoaded() when an ad unit id is set, otherwise onAdFailedToLoad() with an error. After destroy() no load
  * reports anything.
  */
 public class AdView extends View {
@@ -24,8 +19,8 @@ public class AdView extends View {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private f_2 adSize;
-    private b_2 adListener;
+    private AdSize adSize;
+    private AdListener adListener;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -40,20 +35,20 @@ public class AdView extends View {
         return adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
 
-    public f_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public b_2 getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
@@ -67,8 +62,8 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request. */
-    public void a(e_2 request) {
-        b_2 listener = adListener;
+    public void loadAd(AdRequest request) {
+        AdListener listener = adListener;
         if (destroyed || listener == null) {
             return;
         }
@@ -78,9 +73,9 @@ public class AdView extends View {
                 return;
             }
             if (hasUnitId) {
-                listener.e();
+                listener.onAdLoaded();
             } else {
-                listener.c(new k_2(ERROR_CODE_INVALID_REQUEST, "The ad unit id is not set."));
+                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "The ad unit id is not set."));
             }
         });
     }

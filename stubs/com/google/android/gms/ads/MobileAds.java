@@ -8,10 +8,9 @@ import android.os.Looper;
 import java.util.Collections;
 import java.util.Objects;
 
-import n2.o_2;
-import s2.a_2;
-import s2.b_2;
-import s2.c_2;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * App-wide ad settings. Initialization has one adapter, this class itself; its status is
@@ -20,20 +19,20 @@ import s2.c_2;
 public final class MobileAds {
 
     private static volatile boolean appMuted;
-    private static volatile o_2 requestConfiguration;
+    private static volatile RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
 
-    public static void initialize(Context context, c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         long start = System.nanoTime();
         Objects.requireNonNull(context, "context");
         new Handler(Looper.getMainLooper()).post(() -> {
             int latencyMillis = (int) ((System.nanoTime() - start) / 1_000_000L);
-            b_2 status = new b_2(Collections.singletonMap(
-                    MobileAds.class.getName(), new a_2("ready", latencyMillis)));
+            InitializationStatus status = new InitializationStatus(Collections.singletonMap(
+                    MobileAds.class.getName(), new AdapterStatus("ready", latencyMillis)));
             if (listener != null) {
-                listener.a(status);
+                listener.onInitializationComplete(status);
             }
         });
     }
@@ -46,11 +45,11 @@ public final class MobileAds {
         return appMuted;
     }
 
-    public static void setRequestConfiguration(o_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
-    public static o_2 getRequestConfiguration() {
+    public static RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
     }
 }

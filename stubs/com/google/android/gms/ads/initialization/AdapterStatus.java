@@ -1,24 +1,24 @@
 // Stand-in for the ad service's adapter status: one adapter's state description and its start-up latency.
-package s2;
+package com.google.android.gms.ads.initialization;
 
 /** The state of one ad adapter after initialization. */
-public final class a_2 {
+public final class AdapterStatus {
 
     private final String description;
     private final int latencyMillis;
 
-    public a_2(String description, int latencyMillis) {
+    public AdapterStatus(String description, int latencyMillis) {
         this.description = description;
         this.latencyMillis = latencyMillis;
     }
 
     /** A description of the adapter's state. */
-    public String a() {
+    public String getDescription() {
         return description;
     }
 
     /** How long the adapter took to start, in milliseconds. */
-    public int b() {
+    public int getLatency() {
         return latencyMillis;
     }
 }

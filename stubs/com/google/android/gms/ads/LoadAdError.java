@@ -1,13 +1,13 @@
 // Stand-in for the ad service's load error: the code and message of an ad that failed to load.
-package n2;
+package com.google.android.gms.ads;
 
 /** Why an ad failed to load. */
-public class k_2 {
+public class LoadAdError {
 
     private final int code;
     private final String message;
 
-    public k_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,19 +1,19 @@
 // Stand-in for the ad service's ad request: an immutable request made from its builder, which has no options.
-package n2;
+package com.google.android.gms.ads;
 
 import java.util.Objects;
 
 /** One ad request. The builder has nothing to set, so a request carries no options. */
-public final class e_2 {
+public final class AdRequest {
 
-    public e_2(a_2 builder) {
+    public AdRequest(Builder builder) {
         Objects.requireNonNull(builder, "builder");
     }
 
-    /** Builds an {@link e_2}. */
-    public static class a_2 {
+    /** Builds an {@link AdRequest}. */
+    public static class Builder {
 
-        public a_2() {
+        public Builder() {
         }
     }
 }
