@@ -1,4 +1,4 @@
-// Stands in for a library's remote video controller, with the one call c_2 makes.
+// Stands in for a library's remote video controller, with the one call VideoController makes.
 package internal;
 
 import android.os.RemoteException;

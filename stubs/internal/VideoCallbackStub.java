@@ -1,27 +1,27 @@
 // Stands in for a library's video lifecycle callback stub; a plain object here, not a Binder.
 package internal;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Hands each video event on to the callbacks: start to a(), play to b(), end to c().
+ * Hands each video event on to the callbacks.
  */
 public class VideoCallbackStub {
-    private final c_2.a_2 callbacks;
+    private final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public VideoCallbackStub(c_2.a_2 callbacks) {
+    public VideoCallbackStub(VideoController.VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
     public void onVideoStart() {
-        callbacks.a();
+        callbacks.onVideoStart();
     }
 
     public void onVideoPlay() {
-        callbacks.b();
+        callbacks.onVideoPlay();
     }
 
     public void onVideoEnd() {
-        callbacks.c();
+        callbacks.onVideoEnd();
     }
 }

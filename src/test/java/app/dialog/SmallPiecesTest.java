@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.fragment.app.DialogFragment;
-import com.google.android.gms.ads.mediation.e_2;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import crashlytics.CrashlyticsBreadcrumbHandler;
 import dialog.OutsideTouchListener;
 import internal.AdOptions;
@@ -41,7 +41,7 @@ public class SmallPiecesTest {
         Bundle server = new Bundle();
         Bundle extras = new Bundle();
         Location location = new Location("gps");
-        e_2 config = new e_2(context, "bid", server, extras, true, location, 1, 2, "G", "mark", new AdOptions());
+        MediationNativeAdConfiguration config = new MediationNativeAdConfiguration(context, "bid", server, extras, true, location, 1, 2, "G", "mark", new AdOptions());
         assertSame(context, config.context);
         assertEquals("bid", config.bidResponse);
         assertSame(server, config.serverParameters);
@@ -54,10 +54,10 @@ public class SmallPiecesTest {
         assertEquals("mark", config.watermark);
 
         CrashlyticsBreadcrumbHandler handler = new CrashlyticsBreadcrumbHandler();
-        handler.a(null);
+        handler.registerBreadcrumbHandler(null);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
         ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
-        handler.a(new crashlytics.a_2() {});
+        handler.registerBreadcrumbHandler(new crashlytics.BreadcrumbHandler() {});
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseCrashlytics");
         assertEquals(1, logs.size());
         assertEquals(Log.DEBUG, logs.get(0).type);

@@ -21,37 +21,37 @@ public class VideoControllerTest {
     @Test
     public void callbacksReachControllerInEitherOrder() {
         List<String> seen = new ArrayList<>();
-        c_2.a_2 callbacks = new c_2.a_2() {
-            public void a() { seen.add("start"); }
-            public void b() { seen.add("play"); }
-            public void c() { seen.add("end"); }
+        VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks() {
+            public void onVideoStart() { seen.add("start"); }
+            public void onVideoPlay() { seen.add("play"); }
+            public void onVideoEnd() { seen.add("end"); }
         };
         VideoCallbackStub[] got = new VideoCallbackStub[2];
-        c_2 first = new c_2();
-        first.a(callbacks);
-        first.b(s -> got[0] = s);
+        VideoController first = new VideoController();
+        first.setVideoLifecycleCallbacks(callbacks);
+        first.setController(s -> got[0] = s);
         got[0].onVideoStart();
         got[0].onVideoPlay();
         got[0].onVideoEnd();
         assertEquals(Arrays.asList("start", "play", "end"), seen);
-        c_2 second = new c_2();
-        second.b(s -> got[1] = s);
+        VideoController second = new VideoController();
+        second.setController(s -> got[1] = s);
         assertNull(got[1]);
-        second.a(callbacks);
+        second.setVideoLifecycleCallbacks(callbacks);
         got[1].onVideoEnd();
         assertEquals("end", seen.get(3));
 
-        c_2 failing = new c_2();
+        VideoController failing = new VideoController();
         RemoteException down = new RemoteException("down");
-        failing.b(s -> { throw down; });
-        failing.a(callbacks);
+        failing.setController(s -> { throw down; });
+        failing.setVideoLifecycleCallbacks(callbacks);
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("Ads").get(0);
         assertEquals(Log.ERROR, item.type);
         assertEquals("Unable to call setVideoLifecycleCallbacks on video controller.", item.msg);
         assertSame(down, item.throwable);
-        assertSame(callbacks, failing.c);
+        assertSame(callbacks, failing.callbacks);
         VideoCallbackStub[] later = new VideoCallbackStub[1];
-        failing.b(s -> later[0] = s);
+        failing.setController(s -> later[0] = s);
         assertNotNull(later[0]);
     }
 }

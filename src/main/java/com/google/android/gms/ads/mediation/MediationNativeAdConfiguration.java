@@ -9,14 +9,14 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import internal.AdOptions;
 
 @ParametersAreNonnullByDefault
-public class e_2 extends a_2 {
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
     public final AdOptions options;
 
     /**
      * Every parameter is non-null by default under the class annotation. The first ten arguments
      * pass to the superclass in the same order; the options are kept here.
      */
-    public e_2(Context context, String firstText, Bundle firstBundle, Bundle secondBundle, boolean flag, Location location, int firstNumber, int secondNumber, String secondText, String thirdText, AdOptions options) {
+    public MediationNativeAdConfiguration(Context context, String firstText, Bundle firstBundle, Bundle secondBundle, boolean flag, Location location, int firstNumber, int secondNumber, String secondText, String thirdText, AdOptions options) {
         super(context, firstText, firstBundle, secondBundle, flag, location, firstNumber, secondNumber, secondText, thirdText);
         this.options = options;
     }
