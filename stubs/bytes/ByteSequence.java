@@ -1,10 +1,10 @@
-// Stands in for a library's immutable byte string, under its shortened member names.
+// Stands in for a library's immutable byte string.
 package bytes;
 
 public interface ByteSequence {
     // The byte at index i.
-    byte b(int i);
+    byte byteAt(int i);
 
     // The number of bytes.
-    int d();
+    int size();
 }

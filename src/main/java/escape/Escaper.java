@@ -12,10 +12,10 @@ public class Escaper {
     //   a short escape are written as three octal digits.
     public static String escape(ByteSequence b) {
         // Capacity is only the unescaped length; every escape makes the builder grow past it.
-        StringBuilder s = new StringBuilder(b.d());
-        for (int j = 0; j < b.d(); j++) {
+        StringBuilder s = new StringBuilder(b.size());
+        for (int j = 0; j < b.size(); j++) {
             String str;
-            int c = b.b(j);
+            int c = b.byteAt(j);
             switch (c) {
                 case '\"':
                     str = "\\\"";

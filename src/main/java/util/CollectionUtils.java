@@ -29,27 +29,26 @@ public class CollectionUtils {
      * remove a second time.
      */
     public static boolean removeAllFrom(Set<?> set, Iterator<?> it) {
-        boolean z = false;
+        boolean changed = false;
         while (it.hasNext()) {
-            z = set.remove(it.next()) | z;
+            changed = set.remove(it.next()) | changed;
         }
-        return z;
+        return changed;
     }
-    public static int decodeWithFlag(SampleSink sink, SampleSource source, int i, boolean z) {
-        return sink.writeSample(source, i, z, 0);
+    public static int writeSample(SampleSink sink, SampleSource source, int length, boolean allowEndOfInput) {
+        return sink.writeSample(source, length, allowEndOfInput, 0);
     }
-    // Flag 2 is NO_WRAP; 11 adds URL_SAFE and NO_PADDING.
-    public static String encodeBase64(byte[] bArr, boolean z) {
-        return Base64.encodeToString(bArr, !z ? 2 : 11);
+    public static String encodeBase64(byte[] bytes, boolean urlSafe) {
+        return Base64.encodeToString(bytes, !urlSafe ? Base64.NO_WRAP : Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
-    public static byte[] decodeBase64(String str, boolean z) {
-        byte[] decode = Base64.decode(str, !z ? 2 : 11);
+    public static byte[] decodeBase64(String encoded, boolean urlSafe) {
+        byte[] decode = Base64.decode(encoded, !urlSafe ? Base64.NO_WRAP : Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         // Base64.decode returns an empty array for an empty string, so only non-empty input that
         // decodes to nothing is rejected.
-        if (decode.length == 0 && str.length() > 0) {
+        if (decode.length == 0 && encoded.length() > 0) {
             StringBuilder sb = new StringBuilder(17);
             sb.append("Unable to decode ");
-            sb.append(str);
+            sb.append(encoded);
             throw new IllegalArgumentException(sb.toString());
         } else {
             return decode;
@@ -67,14 +66,14 @@ public class CollectionUtils {
         // remove() per element of the larger collection.
         if ((collection instanceof Set) && collection.size() > set.size()) {
             Iterator<?> it = set.iterator();
-            boolean z2 = false;
+            boolean changed = false;
             while (it.hasNext()) {
                 if (collection.contains(it.next())) {
                     it.remove();
-                    z2 = true;
+                    changed = true;
                 }
             }
-            return z2;
+            return changed;
         }
         return removeAllFrom(set, collection.iterator());
     }

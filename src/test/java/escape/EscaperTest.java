@@ -8,11 +8,11 @@ import org.junit.Test;
 public class EscaperTest {
     private static String esc(byte... bytes) {
         return Escaper.escape(new ByteSequence() {
-            public byte b(int i) {
+            public byte byteAt(int i) {
                 return bytes[i];
             }
 
-            public int d() {
+            public int size() {
                 return bytes.length;
             }
         });

@@ -37,7 +37,7 @@ public class CollectionUtilsTest {
         assertArrayEquals(data, CollectionUtils.decodeBase64(CollectionUtils.encodeBase64(data, false), false));
         assertArrayEquals(data, CollectionUtils.decodeBase64(CollectionUtils.encodeBase64(data, true), true));
         Object[] got = new Object[4];
-        int n = CollectionUtils.decodeWithFlag((src, len, end, part) -> {
+        int n = CollectionUtils.writeSample((src, len, end, part) -> {
             got[0] = src;
             got[1] = len;
             got[2] = end;
