@@ -2,12 +2,13 @@ package util;
 
 import android.util.Base64;
 
+import com.google.common.collect.Multiset;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import common.MultiCollection;
 import common.SampleSink;
 import common.SampleSource;
 
@@ -57,10 +58,10 @@ public class CollectionUtils {
     // Walks the set itself when the other collection is a larger set, else removes each of its elements.
     public static boolean removeAllOf(Set<?> set, Collection<?> collection) {
         Objects.requireNonNull(collection);
-        // This reduces a MultiCollection to distinctElements() first, so repeated entries are not
+        // This reduces a Multiset to its elementSet() first, so repeated entries are not
         // tried more than once.
-        if (collection instanceof MultiCollection) {
-            collection = ((MultiCollection) collection).distinctElements();
+        if (collection instanceof Multiset) {
+            collection = ((Multiset<?>) collection).elementSet();
         }
         // Walking the smaller set costs one contains() per element of set, rather than one
         // remove() per element of the larger collection.
