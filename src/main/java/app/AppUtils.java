@@ -45,15 +45,14 @@ public final class AppUtils {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-                    AppConstants.Companion companion2 = AppConstants.companion;
                     // The URI names AppConstants.packageName, not the package of the running
                     // context.
                     intent.setData(Uri.parse("package:" + AppConstants.packageName));
                     // A missing handler activity throws here; the exception is printed and
                     // ignored.
                     activity.startActivity(intent);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -64,7 +63,7 @@ public final class AppUtils {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                     activity.startActivity(intent);
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
         }
@@ -81,7 +80,7 @@ public final class AppUtils {
             return true;
         }
 
-        public static void showPermissionDialog(FragmentManager fragmentManager, String str) {
+        public static void showPermissionDialog(FragmentManager fragmentManager, String permission) {
             if (fragmentManager.isStateSaved()) {
                 return;
             }
@@ -89,7 +88,7 @@ public final class AppUtils {
             try {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_PERMISSION", str);
+                bundle.putString("EXTRA_PERMISSION", permission);
                 permissionDialogFragment.setArguments(bundle);
                 permissionDialogFragment.show(fragmentManager, PermissionDialogFragment.class.getSimpleName());
             } catch (Exception e) {

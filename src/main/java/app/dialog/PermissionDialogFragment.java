@@ -43,7 +43,7 @@ public final class PermissionDialogFragment extends androidx.fragment.app.Dialog
         // unrecognised value.
         int layout = R.layout.fragment_dialog_permission_accessiblility;
         if (extras != null) {
-            AppUtils.companion.logDebug(getActivity(), logTag + " onCreateDialog EXTRA_PERMISSION: " +
+            AppUtils.Helper.logDebug(getActivity(), logTag + " onCreateDialog EXTRA_PERMISSION: " +
                     extras.getString("EXTRA_PERMISSION"));
             String permission = extras.getString("EXTRA_PERMISSION");
             if (permission != null) {

@@ -27,10 +27,10 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // mUnusedFlag limits this setup to the first layout pass. Every later pass returns at
+        // mAdSetupDone limits this setup to the first layout pass. Every later pass returns at
         // once.
-        if (! activity.mUnusedFlag) {
-            activity.mUnusedFlag = true;
+        if (! activity.mAdSetupDone) {
+            activity.mAdSetupDone = true;
             AdView adView = activity.mAdView;
             if (adView != null) {
                 adView.setAdUnitId(activity.getString(R.string.ADMOB_UNIT_ID));

@@ -23,12 +23,11 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdClosed.
-            helper.logDebug(context, activity.mTag + " AdListener : onAdClosed ");
+            AppUtils.Helper.logDebug(context, activity.mTag + " AdListener : onAdClosed ");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
@@ -37,11 +36,10 @@ public final class AdListenerAdapter extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        AppUtils.Helper helper = AppUtils.companion;
         Context context = this.activity.mContext;
         if (context != null) {
             // The error is logged through its string form.
-            helper.logDebug(context, this.activity.mTag + " AdListener : onAdFailedToLoad : " + adError);
+            AppUtils.Helper.logDebug(context, this.activity.mTag + " AdListener : onAdFailedToLoad : " + adError);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
@@ -50,12 +48,11 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdLoaded.
-            helper.logDebug(context, activity.mTag + " AdListener : onAdLoaded ");
+            AppUtils.Helper.logDebug(context, activity.mTag + " AdListener : onAdLoaded ");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
@@ -63,12 +60,11 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public void onAdOpened() {
-        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdOpened.
-            helper.logDebug(context, activity.mTag + " AdListener : onAdOpened ");
+            AppUtils.Helper.logDebug(context, activity.mTag + " AdListener : onAdOpened ");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
@@ -76,12 +72,11 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public void onAdClicked() {
-        AppUtils.Helper helper = AppUtils.companion;
         MainSettingsActivity activity = this.activity;
         Context context = activity.mContext;
         if (context != null) {
             // Logs the event labelled onAdClicked.
-            helper.logDebug(context, activity.mTag + " AdListener : onAdClicked ");
+            AppUtils.Helper.logDebug(context, activity.mTag + " AdListener : onAdClicked ");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }

@@ -13,6 +13,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        MobileAds.setRequestConfiguration(AppUtils.companion.buildTestConfiguration());
+        MobileAds.setRequestConfiguration(AppUtils.Helper.buildTestConfiguration());
     }
 }

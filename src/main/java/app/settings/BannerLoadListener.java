@@ -31,11 +31,10 @@ public final class BannerLoadListener implements OnInitializationCompleteListene
         for (String adapter : statusMap.keySet()) {
             // Each value is fetched by its own key, and Intrinsics.checkNotNull runs on it before it is used.
             AdapterStatus statusAdapter = statusMap.get(adapter);
-            AppUtils.Helper helper2 = AppUtils.companion;
             Context context = activity.mContext;
             if (context != null) {
                 Intrinsics.checkNotNull(statusAdapter);
-                helper2.logDebug(context, activity.mTag + " loadAds Banner Adapter name: " + adapter + ", Description: " + statusAdapter.getDescription()+ ", Latency: " + statusAdapter.getLatency());
+                AppUtils.Helper.logDebug(context, activity.mTag + " loadAds Banner Adapter name: " + adapter + ", Description: " + statusAdapter.getDescription()+ ", Latency: " + statusAdapter.getLatency());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
             }

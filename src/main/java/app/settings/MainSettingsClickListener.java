@@ -66,13 +66,12 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                             fragment.show(supportFragmentManager, YesNoDialogFragment.class.getSimpleName());
                         }
                     } else {
-                        AppUtils.Helper helper2 = AppUtils.companion;
-                        FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
-                        if (! supportFragmentManager2.isStateSaved()) {
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                        if (! supportFragmentManager.isStateSaved()) {
                             try {
                                 TimerDialogFragment fragment = new TimerDialogFragment();
-                                fragment.show(supportFragmentManager2, TimerDialogFragment.class.getSimpleName());
+                                fragment.show(supportFragmentManager, TimerDialogFragment.class.getSimpleName());
                             } catch (Exception exception) {
                             }
                         }
@@ -95,10 +94,9 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                         SharedPreferences.Editor editor2 = activity.mPrefsEdit;
                         if (editor2 != null) {
                             editor2.commit();
-                            AppUtils.Helper helper5 = AppUtils.companion;
                             Context context = activity.mContext;
                             if (context != null) {
-                                helper5.launchApp(context, "com.google.android.youtube");
+                                AppUtils.Helper.launchApp(context, "com.google.android.youtube");
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             }
@@ -135,10 +133,9 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                                 SharedPreferences.Editor editor2 = activity.mPrefsEdit;
                                 if (editor2 != null) {
                                     editor2.commit();
-                                    AppUtils.Helper helper7 = AppUtils.companion;
                                 // Restarting with a cleared task makes the settings screen rebuild
                                 // from the reset preferences.
-                                helper7.startActivityClearTask(activity, MainSettingsActivity.class, null);
+                                AppUtils.Helper.startActivityClearTask(activity, MainSettingsActivity.class, null);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mPrefsEdit");
                                 }

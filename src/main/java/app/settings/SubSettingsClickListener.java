@@ -27,10 +27,8 @@ public final class SubSettingsClickListener implements View.OnClickListener {
     public final void onClick(android.view.View it){
         switch (action) {
             case 0: {
-                SubSettingsActivity.SettingsFragment settingsFragment = fragment;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                AppUtils.Helper helper2 = AppUtils.companion;
-                FragmentManager supportFragmentManager = settingsFragment.getParentFragmentManager();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
                 // The FAQ dialog is shown only while the state is not saved.
                 if (! supportFragmentManager.isStateSaved()) {
                     try {
@@ -42,24 +40,20 @@ public final class SubSettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SubSettingsActivity.SettingsFragment settingsFragment2 = fragment;
-                Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
-                Context context = settingsFragment2.getContext();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Context context = fragment.getContext();
                 // A null context from getContext() skips the link, and the click does nothing.
                 if (context != null) {
-                    AppUtils.Helper helper7 = AppUtils.companion;
-                    AppConstants.Companion companion = AppConstants.companion;
-                    helper7.openUrl(context, AppConstants.playStoreUrl );
+                    AppUtils.Helper.openUrl(context, AppConstants.playStoreUrl );
                 }
                 break;
             }
             default: {
-                SubSettingsActivity.SettingsFragment settingsFragment3 = fragment;
-                Intrinsics.checkNotNullParameter(settingsFragment3, "this$0");
-                Context context2 = settingsFragment3.getContext();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Context context = fragment.getContext();
                 // A null context skips this link in the same way.
-                if (context2 != null) {
-                    AppUtils.companion.openUrl(context2, "https://play.google.com/store/apps/dev?id=1234567890123456789");
+                if (context != null) {
+                    AppUtils.Helper.openUrl(context, "https://play.google.com/store/apps/dev?id=1234567890123456789");
                 }
             }
         }

@@ -34,13 +34,12 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             case 0: {
                 SubSettingsActivity.SettingsFragment useFragment = fragment;
                 Intrinsics.checkNotNullParameter(useFragment, "this$0");
-                AppUtils.Helper helper2 = AppUtils.companion;
                 FragmentManager supportFragmentManager = useFragment.getParentFragmentManager();
                 // The string resource passed here is what showSiteDialog receives for the app-use
                 // page.
                 String titleAppUse = useFragment.getString(R.string.url_app_use);
                 Intrinsics.checkNotNullExpressionValue(titleAppUse, "getString(R.string.url_app_use)");
-                helper2.showSiteDialog(supportFragmentManager, titleAppUse);
+                AppUtils.Helper.showSiteDialog(supportFragmentManager, titleAppUse);
                 break;
             }
             case 1: {
@@ -49,7 +48,6 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
                 Context context = settingsFragment.getContext();
                 // Sharing needs a context, so a null result from getContext() makes the click do nothing.
                 if (context != null) {
-                    AppUtils.Helper helper7 = AppUtils.companion;
 
                     try {
                         Resources resources = context.getResources();
@@ -85,12 +83,11 @@ public final class SubSettingsShareClickListener implements View.OnClickListener
             default: {
                 SubSettingsActivity.SettingsFragment privacyFragment = fragment;
                 Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
-                AppUtils.Helper helper13 = AppUtils.companion;
-                FragmentManager supportFragmentManager2 = privacyFragment.getParentFragmentManager();
+                FragmentManager supportFragmentManager = privacyFragment.getParentFragmentManager();
                 // The privacy page goes through the same showSiteDialog path as the app-use page.
                 String titleAppPrivacy = privacyFragment.getString(R.string.url_app_privacy);
                 Intrinsics.checkNotNullExpressionValue(titleAppPrivacy, "getString(R.string.url_app_privacy)");
-                helper13.showSiteDialog(supportFragmentManager2, titleAppPrivacy);
+                AppUtils.Helper.showSiteDialog(supportFragmentManager, titleAppPrivacy);
                 break;
             }
         }

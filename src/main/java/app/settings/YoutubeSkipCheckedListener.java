@@ -26,10 +26,9 @@ public final class YoutubeSkipCheckedListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(switchView, "$it");
-        AppUtils.Helper helper2 = AppUtils.companion;
         Context context = activity.mContext;
         if (context != null) {
-            helper2.logDebug(context, activity.mTag + " mYoutubeSkip isChecked : " + switchView.isChecked());
+            AppUtils.Helper.logDebug(context, activity.mTag + " mYoutubeSkip isChecked : " + switchView.isChecked());
             SharedPreferences.Editor editor = activity.mPrefsEdit;
             if (editor != null) {
                 // The stored state comes from switchView, not from the checked argument.

@@ -23,7 +23,7 @@ public final class BootReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         String action = intent.getAction();
-        AppUtils.companion.logDebug(context, tag + " " + "onReceive action : " + action);
+        AppUtils.Helper.logDebug(context, tag + " " + "onReceive action : " + action);
 
         // Any non-null action resets the state, not only boot completion, because the action value
         // itself is never compared.

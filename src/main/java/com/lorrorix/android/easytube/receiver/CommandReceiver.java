@@ -35,7 +35,7 @@ public final class CommandReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         final String action = intent.getAction();
-        AppUtils.companion.logDebug(context, tag + " " + "onReceive action : " + action);
+        AppUtils.Helper.logDebug(context, tag + " " + "onReceive action : " + action);
 
         if( action != null ) {
 

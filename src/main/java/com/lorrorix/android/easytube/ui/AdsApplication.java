@@ -220,15 +220,13 @@ public final class AdsApplication extends Application implements Application.Act
             // foreground event even when the ad is not shown.
             ad.setContentCallback( new AdShowCallback( manager, onShowAdCompleteListener, activity ) );
 
-            AppUtils.Helper companion = AppUtils.companion;
-
             // Both checks must pass, and markAdShown is recorded only when the ad is about to be
             // shown.
-            if( !companion.isAdBlocked( getBaseContext() ) ) {
+            if( !AppUtils.Helper.isAdBlocked( getBaseContext() ) ) {
 
-                if( companion.isAdAllowed( getBaseContext() ) ) {
+                if( AppUtils.Helper.isAdAllowed( getBaseContext() ) ) {
 
-                    companion.markAdShown( getBaseContext() );
+                    AppUtils.Helper.markAdShown( getBaseContext() );
 
                     // Show the ad.
                     manager.isShowingAd = true;

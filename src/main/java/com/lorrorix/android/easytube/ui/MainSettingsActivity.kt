@@ -127,7 +127,7 @@ class MainSettingsActivity : AppCompatActivity(),
     @JvmField var mAdLayout: FrameLayout? = null
     private var mSleepTimer: CountDownTimer? = null
 
-    @JvmField var mUnusedFlag: Boolean = false
+    @JvmField var mAdSetupDone: Boolean = false
     /**
      * Set to true in onCreate and read in onResume before AccessibilityWorkChecker is started.
      */

@@ -56,12 +56,11 @@ public final class SubSettingsActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActionBar actionBarL2 = this.getSupportActionBar();
+        ActionBar titleBar = this.getSupportActionBar();
 
-        if( actionBarL2 != null ) {
+        if( titleBar != null ) {
 
             // The title is read through the action bar's themed context.
-            ActionBar titleBar = actionBarL2;
             String title = titleBar.getThemedContext().getString(R.string.app_name);
             titleBar.setTitle(title);
         }
@@ -69,11 +68,10 @@ public final class SubSettingsActivity extends AppCompatActivity {
 
         ColorDrawable actionBarBackground = new ColorDrawable( ContextCompat.getColor( this, R.color.color_menu_blue_main ) );
 
-        ActionBar actionBarL3 = this.getSupportActionBar();
+        ActionBar backgroundBar = this.getSupportActionBar();
 
-        if( actionBarL3 != null ) {
+        if( backgroundBar != null ) {
 
-            ActionBar backgroundBar = actionBarL3;
             backgroundBar.setBackgroundDrawable( actionBarBackground );
         }
     }
