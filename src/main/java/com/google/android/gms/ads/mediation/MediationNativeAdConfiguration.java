@@ -16,8 +16,8 @@ public class MediationNativeAdConfiguration extends MediationAdConfiguration {
      * Every parameter is non-null by default under the class annotation. The first ten arguments
      * pass to the superclass in the same order; the options are kept here.
      */
-    public MediationNativeAdConfiguration(Context context, String firstText, Bundle firstBundle, Bundle secondBundle, boolean flag, Location location, int firstNumber, int secondNumber, String secondText, String thirdText, AdOptions options) {
-        super(context, firstText, firstBundle, secondBundle, flag, location, firstNumber, secondNumber, secondText, thirdText);
+    public MediationNativeAdConfiguration(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras, boolean isTesting, Location location, int childDirectedTreatment, int underAgeTreatment, String maxAdContentRating, String watermark, AdOptions options) {
+        super(context, bidResponse, serverParameters, mediationExtras, isTesting, location, childDirectedTreatment, underAgeTreatment, maxAdContentRating, watermark);
         this.options = options;
     }
 }
