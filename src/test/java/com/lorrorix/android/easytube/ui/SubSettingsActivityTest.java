@@ -69,7 +69,6 @@ public class SubSettingsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
     }
 
-    // Job 9
     @Test
     public void opensRowsVersionAndActionBar() {
         open();
@@ -93,7 +92,6 @@ public class SubSettingsActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.main_menu_version).getVisibility());
     }
 
-    // Job 10
     @Test
     public void rowsOpenPagesFaqShareAndLinks() {
         open();
