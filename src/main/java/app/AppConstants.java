@@ -1,7 +1,5 @@
 package app;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConstants {
@@ -26,14 +24,5 @@ public final class AppConstants {
         channelIdMute = packageName + ".CHANNEL_ID_MUTE";
         tag = lowerCase;
         playStoreUrl = "https://play.google.com/store/apps/details?id=" + packageName;
-    }
-
-
-    public static final Companion companion = new Companion(null);
-
-    public static final class Companion {
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-        }
     }
 }

@@ -18,8 +18,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.lorrorix.android.easytube.R;
 import com.lorrorix.android.easytube.service.AppAccessibilityService;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -32,12 +30,7 @@ import app.dialog.PermissionDialogFragment;
 
 public final class AppUtils {
 
-    public static final Helper companion = new Helper(null);
-
     public static final class Helper {
-
-        public Helper(DefaultConstructorMarker $constructor_marker) {
-        }
 
         public static void requestIgnoreBatteryOptimization(Activity activity) {
             // Both battery settings actions exist only from API 23.
