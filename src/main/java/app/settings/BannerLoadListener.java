@@ -29,7 +29,7 @@ public final class BannerLoadListener implements OnInitializationCompleteListene
         Map<String, AdapterStatus> statusMap = status.getAdapterStatusMap();
 
         for (String adapter : statusMap.keySet()) {
-            // Each value is fetched by its own key, and Intrinsics.checkNotNull runs on it before it is used.
+            // Each value is fetched by its own key and null-checked before it is used.
             AdapterStatus statusAdapter = statusMap.get(adapter);
             Context context = activity.mContext;
             if (context != null) {
